@@ -1,0 +1,18 @@
+package com.umeng.b;
+
+import superman.express.api.ApiClient2;
+
+class g implements Runnable {
+
+	final f a;
+
+	g(f registrationHandler) {
+		this.a = registrationHandler;
+	}
+
+	@Override
+	public void run() {
+		// Reads the static ids set by c_2.a at run time.
+		ApiClient2.registerRegId(c_2.e, c_2.f);
+	}
+}

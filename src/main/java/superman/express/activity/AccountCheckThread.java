@@ -1,0 +1,30 @@
+package superman.express.activity;
+
+import superman.express.api.ApiClient2;
+
+class AccountCheckThread extends Thread {
+    final LoginActivity activity;
+
+    AccountCheckThread( LoginActivity loginactivity )
+    {
+        super();
+        activity = loginactivity;
+    }
+
+    @Override
+    public void run()
+    {
+        super.run();
+        // Runs off the UI thread; the result is reported only through loginHandler, 400 when the
+        // check passes and 401 otherwise.
+        if( ApiClient2.checkAccount( activity.phoneNumber ) )
+        {
+            activity.loginHandler.sendEmptyMessage( 400 );
+            return;
+        } else
+        {
+            activity.loginHandler.sendEmptyMessage( 401 );
+            return;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package superman.express.activity;
+
+import android.view.View;
+
+class AddFavoriteCloseListener implements View.OnClickListener {
+    final AddFavoriteActivity activity;
+
+    AddFavoriteCloseListener( AddFavoriteActivity addfavoriteactivity )
+    {
+        super();
+        activity = addfavoriteactivity;
+    }
+
+    @Override
+    public void onClick( View view )
+    {
+        // Closes the screen without saving anything.
+        activity.finish();
+    }
+}

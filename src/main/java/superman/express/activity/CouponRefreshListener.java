@@ -1,0 +1,34 @@
+package superman.express.activity;
+
+import superman.express.api.ApiClient;
+import superman.express.util.AppUtil;
+
+/**
+ * 优惠券列表刷新回调
+ */
+class CouponRefreshListener implements com.maxwin.view.c_2 {
+    final CouponListActivity activity;
+
+    CouponRefreshListener(CouponListActivity activity) {
+        this.activity = activity;
+    }
+
+    public void b() {
+    }
+
+    /**
+     * Order mode loads only coupons usable for the order; otherwise all coupons with the current
+     * status are loaded.
+     */
+    public void a() {
+        if (AppUtil.isNetworkAvailable(this.activity)) {
+            if (this.activity.order == null) {
+                ApiClient.getInstance().getCoupons(this.activity.handler, this.activity.status);
+            } else {
+                ApiClient.getInstance().getUsefulCoupons(this.activity.handler, this.activity.status);
+            }
+        } else {
+            this.activity.handler.sendEmptyMessage(100001);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package superman.express.activity;
+
+import superman.express.api.ApiClient;
+import superman.express.util.AppUtil;
+
+class CourierLoadMoreListener implements com.maxwin.view.c_2 {
+    final CourierActivity activity;
+
+    CourierLoadMoreListener(CourierActivity activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+    }
+
+    /**
+     * Loads more comments using the current page counter, which the handler advances when the
+     * result arrives.
+     */
+    public void b() {
+        if (AppUtil.isNetworkAvailable(this.activity)) {
+            ApiClient.getInstance().getCourierAppraises(this.activity.handler, this.activity.courier.getCid(), this.activity.page);
+        } else {
+            this.activity.handler.sendEmptyMessage(100001);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package superman.express.activity;
+
+import android.os.Message;
+
+import superman.express.api.ApiClient2;
+
+class LoginRequestThread extends Thread {
+    final LoginActivity activity;
+    private final String username;
+    private final String password;
+
+    LoginRequestThread( LoginActivity loginactivity, String username, String password )
+    {
+        super();
+        activity = loginactivity;
+        this.username = username;
+        this.password = password;
+    }
+
+    @Override
+    public void run()
+    {
+        super.run();
+        // The login result code is forwarded unchanged as the message what, so loginHandler must
+        // handle every code login can return.
+        int i = ApiClient2.login( username, password, false );
+        Message message = activity.loginHandler.obtainMessage();
+        message.what = i;
+        activity.loginHandler.sendMessage( message );
+    }
+}

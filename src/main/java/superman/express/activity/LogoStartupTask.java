@@ -1,0 +1,75 @@
+package superman.express.activity;
+
+import android.content.Intent;
+
+import superman.express.api.ApiClient2;
+import superman.express.api.PublicApi;
+import superman.express.beans.Version;
+import superman.express.preferences.UserStore;
+import superman.express.util.AppUtil;
+
+class LogoStartupTask implements Runnable {
+	final LogoActivity activity;
+	
+	LogoStartupTask( LogoActivity activity )
+	{
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		try
+		{
+	        // isStarted is set only when the status is 9001 and the server version sorts after the
+	        // installed one, compared as case-insensitive strings.
+	        if( PublicApi.checkVersion() == 9001 )
+	         {
+	            if( Version.vid.compareToIgnoreCase( AppUtil.getAppVersionName(activity.getApplicationContext()) ) > 0 )
+	            	activity.isStarted = true;
+	         }
+			// On the first launch of each version name, the introduction opens instead of the main
+			// screen and the flag is recorded before finishing.
+			if( !ApiClient2.hasShownIntroduction( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString() ) )
+			{
+				Intent intent = new Intent( activity, OpenIntroductionActivity.class );
+				intent.putExtra( "hasNewVersion", activity.isStarted );
+				activity.startActivity( intent );
+				ApiClient2.setIntroductionShown( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString(), true );
+				activity.finish();
+				return;
+			}
+			if( UserStore.getUser().isLogin() )
+			{
+				// The splash lasts at least 2000 ms: if login took 500 ms, it sleeps another 1500
+				// ms.
+				long l = System.currentTimeMillis();
+				if( AppUtil.isNetworkAvailable( activity ) )
+				{
+					// Auto login's result code goes to LogoHandler; with no network it sends
+					// 100001 instead.
+					int i = ApiClient2.login(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha(), true);
+					activity.handler.sendEmptyMessage(i);
+				}else{
+					activity.handler.sendEmptyMessage(100001);
+				}
+				long l1 = System.currentTimeMillis();
+				if( l1 - l < 2000L )
+					Thread.sleep( 2000L - (l1 - l) );
+			} else
+			{
+				Thread.sleep( 2000L );
+			}
+		}
+		catch( InterruptedException interruptedexception )
+		{
+			interruptedexception.printStackTrace();
+		}
+		// Still reached after an interrupt, so the main screen opens even when the wait was cut
+		// short.
+		Intent intent1 = new Intent( activity, MainActivity.class );
+		intent1.putExtra( "hasNewVersion", activity.isStarted );
+		activity.startActivity( intent1 );
+	}
+}

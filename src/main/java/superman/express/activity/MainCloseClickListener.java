@@ -1,0 +1,20 @@
+package superman.express.activity;
+
+import android.view.View;
+
+class MainCloseClickListener implements View.OnClickListener {
+    final MainActivity activity;
+    
+    MainCloseClickListener( MainActivity mainactivity )
+    {
+        super();
+        activity = mainactivity;
+    }
+
+    @Override
+    public void onClick( View view )
+    {
+    	// Only hides the guidance view; it can be shown again.
+    	activity.guidanceView.setVisibility(View.GONE);
+    }
+}

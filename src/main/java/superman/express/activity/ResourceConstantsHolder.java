@@ -1,0 +1,8 @@
+package superman.express.activity;
+
+/**
+ * Holds no members.
+ */
+public final class ResourceConstantsHolder {
+    
+}

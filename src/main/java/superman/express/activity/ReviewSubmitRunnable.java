@@ -1,0 +1,21 @@
+package superman.express.activity;
+
+import superman.express.api.ApiClient2;
+import superman.express.preferences.UserStore;
+
+/**
+ * Background job that posts the review text and passes the status code to the handler.
+ */
+class ReviewSubmitRunnable implements Runnable {
+    final ReviewActivity activity;
+
+    ReviewSubmitRunnable(ReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        int status = ApiClient2.submitReview(UserStore.getUser().getUid(), activity.contentEdit.getText().toString());
+        activity.handler.sendEmptyMessage(status);
+    }
+}

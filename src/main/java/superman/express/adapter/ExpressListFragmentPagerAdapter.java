@@ -1,0 +1,40 @@
+package superman.express.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.List;
+
+import superman.express.fragment.BaseFragment;
+
+/**
+ * Pages are the fragments in the given list, in list order. The adapter keeps the list, so changes
+ * to it show on the next getCount().
+ */
+public class ExpressListFragmentPagerAdapter extends FragmentStatePagerAdapter {
+	FragmentManager fragmentManager;
+	List<BaseFragment> fragments;
+
+	public ExpressListFragmentPagerAdapter(FragmentManager fm, List<BaseFragment> fm_s) {
+		super(fm);
+		this.fragmentManager = fm;
+		this.fragments = fm_s;
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+
+	public CharSequence getPageTitle(int position) {
+		// The tab title comes from the fragment at the same position.
+		return fragments.get(position).getTitle();
+	}
+
+	@Override
+	public int getCount() {
+		return fragments.size();
+	}
+
+}

@@ -1,0 +1,5 @@
+package superman.express.beans;
+
+public enum OrderType {
+	UNFINISHED, COMPLETED, CANCELED, OTHERS
+}

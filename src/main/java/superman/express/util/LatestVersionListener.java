@@ -1,0 +1,22 @@
+package superman.express.util;
+
+import android.content.DialogInterface;
+
+import superman.express.api.ApiClient2;
+
+/**
+ * Stores dontNotice as false after the user confirms they are on the latest version.
+ */
+class LatestVersionListener implements DialogInterface.OnClickListener {
+
+	final UpdateDialog owner;
+	
+	LatestVersionListener(UpdateDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ApiClient2.putBoolean(owner.activity, "dontNotice", false);
+	}
+}

@@ -1,0 +1,22 @@
+package superman.express.util;
+
+import android.content.DialogInterface;
+
+import superman.express.api.ApiClient2;
+
+/**
+ * Stores dontNotice as false after the latest-version confirmation in the skip variant.
+ */
+class LatestVersionOptionListener implements DialogInterface.OnClickListener {
+
+	final UpdateDialog owner;
+	
+	LatestVersionOptionListener(UpdateDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ApiClient2.putBoolean(owner.activity, "dontNotice", false);
+	}
+}

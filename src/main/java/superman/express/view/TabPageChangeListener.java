@@ -1,0 +1,39 @@
+package superman.express.view;
+
+import android.support.v4.view.dc;
+
+class TabPageChangeListener implements dc {
+    final PagerTab tab;
+
+    TabPageChangeListener(PagerTab tab) {
+        this.tab = tab;
+    }
+
+    public void b(int state) {
+        if (state == 0) {
+            // selectedPosition stays -1 after a state-0 callback until the next a(int).
+            this.tab.selectedPosition = -1;
+        }
+        if (this.tab.pageListener != null) {
+            this.tab.pageListener.b(state);
+        }
+    }
+
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        // The indicator follows the fractional offset before pageListener hears of it.
+        this.tab.updateIndicator(position, positionOffset);
+        if (this.tab.pageListener != null) {
+            this.tab.pageListener.a(position, positionOffset, positionOffsetPixels);
+        }
+    }
+
+    public void a(int position) {
+        System.out.println("onPageSelected:"+position);
+        // Set before updateHighlight runs and before pageListener is notified.
+        this.tab.selectedPosition = position;
+        this.tab.updateHighlight(position);
+        if (this.tab.pageListener != null) {
+            this.tab.pageListener.a(position);
+        }
+    }
+}
