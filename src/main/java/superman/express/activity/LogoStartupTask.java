@@ -31,12 +31,12 @@ class LogoStartupTask implements Runnable {
 	         }
 			// On the first launch of each version name, the introduction opens instead of the main
 			// screen and the flag is recorded before finishing.
-			if( !ApiClient2.hasShownIntroduction( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString() ) )
+			if( !ApiClient2.getBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString() ) )
 			{
 				Intent intent = new Intent( activity, OpenIntroductionActivity.class );
 				intent.putExtra( "hasNewVersion", activity.isStarted );
 				activity.startActivity( intent );
-				ApiClient2.setIntroductionShown( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString(), true );
+				ApiClient2.putBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString(), true );
 				activity.finish();
 				return;
 			}

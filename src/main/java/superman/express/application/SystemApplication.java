@@ -6,12 +6,12 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.d.a.a.a.b.c_2;
-import com.d.a.b.g_2;
-import com.d.a.b.h;
-import com.d.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.iflytek.cloud.SpeechUtility;
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import superman.express.crash.CrashHandler;
 
@@ -48,16 +48,16 @@ public class SystemApplication extends Application {
 
 	private void initUmeng() {
 		// 初始化友盟统计
-		b_2.b(debugMode);
-		b_2.a(false);
-		b_2.c(this);
+		MobclickAgent.setDebugMode(debugMode);
+		MobclickAgent.openActivityDurationTrack(false);
+		MobclickAgent.updateOnlineConfig(this);
 
 	}
 
 	private void initImageLoader() {
 		// 初始化图片加载配置
-		h confige = new j(this).a(3).a().a(new c_2()).a(com.d.a.b.a.h.LIFO).b().c();
-		g_2.a().a(confige);
+		ImageLoaderConfiguration confige = new ImageLoaderConfiguration.Builder(this).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).writeDebugLogs().build();
+		ImageLoader.getInstance().init(confige);
 	}
 
 	@Override

@@ -3,31 +3,31 @@ package superman.express.util;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import com.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * Static JSON helper sharing one converter built when the class loads.
  */
 public class JsonUtil {
 
-	private static j gson = null;
+	private static Gson gson = null;
 
 	static {
 		if (gson == null) {
-			gson = new j();
+			gson = new Gson();
 		}
 	}
 
-	public static Object fromJson(String json, Class<?> clazz) {
+	public static <T> T fromJson(String json, Class<T> clazz) {
 		if (gson != null) {
-			return gson.a(json, clazz);
+			return gson.fromJson(json, clazz);
 		}
 		return null;
 	}
 
 	public static String toJson(Object src) {
 		if (gson != null) {
-			return gson.a(src);
+			return gson.toJson(src);
 		}
 		return null;
 	}
@@ -35,11 +35,11 @@ public class JsonUtil {
 	/**
 	 * Uses a type token for List<?> so the element type is not bound to a specific class.
 	 */
-	public static List<?> fromJsonList(String json) {
-		List<?> list = null;
+	public static <T> List<T> fromJsonList(String json) {
+		List<T> list = null;
 		if (gson != null) {
-			Type type = new ListTypeToken().b();
-			list = gson.a(json, type);
+			Type type = new ListTypeToken().getType();
+			list = gson.fromJson(json, type);
 		}
 		return list;
 	}

@@ -2,8 +2,8 @@ package superman.express.util;
 
 import java.util.List;
 
-import com.b.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 // Type token for a generic list
-class ListTypeToken extends a_2<List<?>> {
+class ListTypeToken extends TypeToken<List<?>> {
 }

@@ -1,4 +1,4 @@
-package superman.express.g;
+package superman.express.api;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -34,9 +34,9 @@ import superman.express.config.ServerUrls;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 
-public class OrderGroupAdapter {
+public class ApiClient2 {
 	public static String userUrl = ServerUrls.serverUrl + "/user";
-	public static int bindJPush(String uid, String regid) {
+	public static int registerRegId(String uid, String regid) {
 		// 1300成功，	301验证未通过	1301失败	100001网络连接错误
 		
 		int isSuccess = 100001;
@@ -89,7 +89,7 @@ public class OrderGroupAdapter {
 	 * @param details 地址详情
 	 * @return 状态码
 	 */
-	public static int addFavorite(String origin,String address ,String details) {
+	public static int updateFavorite(String origin,String address ,String details) {
 		// 2200成功， 301验证未通过	2201失败	100001网络连接错误
 		
 		int isSuccess = 100001;
@@ -208,7 +208,7 @@ public class OrderGroupAdapter {
 	 * @return Map 2300成功并附带钱包，2301失败，301验证码错误，
 	 * 100001网络错误
 	 */
-	public static Map<String,Object> getWallet() {
+	public static Map<String,Object> fetchWallet() {
 		Map<String,Object> comletedOrder = new HashMap<String,Object>();
 		
 		try {
@@ -256,7 +256,7 @@ public class OrderGroupAdapter {
 	 * @param page 页号
 	 * @return Map 500成功，501失败，301验证码错误，100001网络错误
 	 */
-	public static Map getCompletedOrders(String uid, String captcha, int page) {
+	public static Map getOrderListPage(String uid, String captcha, int page) {
 		Map completedOrder = new HashMap();
 		ArrayList<Order> arrayList = new ArrayList<Order>();
 		
@@ -309,7 +309,7 @@ public class OrderGroupAdapter {
 	 * @param key 数据名称
 	 * @param value 数据内容
 	 */
-	public static void putPreference(Activity activity, String key, boolean value) {
+	public static void putBoolean(Activity activity, String key, boolean value) {
 		SharedPreferences settings = activity.getSharedPreferences("superman", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(key, value);
@@ -322,12 +322,12 @@ public class OrderGroupAdapter {
 	 * @param key 数据名称
 	 * @return 数据内容，默认false
 	 */
-	public static boolean getPreference(Activity activity, String key) {
+	public static boolean getBoolean(Activity activity, String key) {
 		SharedPreferences settings = activity.getSharedPreferences("superman", Activity.MODE_PRIVATE);
 		return settings.getBoolean(key, false);
 	}
 
-	public static boolean sendPhone(String phone) {
+	public static boolean checkAccount(String phone) {
 		boolean success = false;
 		String url = userUrl;
 		try {
@@ -349,7 +349,7 @@ public class OrderGroupAdapter {
 		return success;
 	}
 	
-	public static int renameUser(String uid, String uname) {
+	public static int updateUserName(String uid, String uname) {
 		// 1400成功， 301验证未通过	1401失败	100001网络连接错误
 		
 		int isSuccess = 100001;
@@ -436,7 +436,7 @@ public class OrderGroupAdapter {
 		}
 		return isSuccess;
 	}
-	public static int setReferrer(String uid, String refferrer) {
+	public static int submitReferrer(String uid, String refferrer) {
 		// 1600成功，	301验证未通过	1601推荐人被拒绝	1602失败	100001网络连接错误
 		
 		int isSuccess = 100001;
@@ -488,7 +488,7 @@ public class OrderGroupAdapter {
 	 * @param captcha 用户验证码
 	 * @return Map 500成功，501失败，301验证码错误，100001网络错误
 	 */
-	public static Map getOrders(String uid, String captcha) {
+	public static Map getOrderList(String uid, String captcha) {
 		Map completedOrder = new HashMap();
 		ArrayList<Order> arrayList = new ArrayList<Order>();
 		ArrayList<Order> orderArray = new ArrayList<Order>();
@@ -579,7 +579,7 @@ public class OrderGroupAdapter {
 	 * @param captcha 用户验证码
 	 * @return Map 900成功，901失败，301验证码错误，100001网络错误
 	 */
-	public static Map getOrderedOrders(String uid, String captcha) {
+	public static Map fetchPendingOrders(String uid, String captcha) {
 		Map orderMap = new HashMap();
 		ArrayList<Order> arrayList = new ArrayList<Order>();
 		
