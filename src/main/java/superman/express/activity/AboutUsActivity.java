@@ -71,7 +71,7 @@ public class AboutUsActivity extends Activity implements
             startActivity(intent);
         } else if (joinUsLayout.getId() == v.getId()) {
             // Only the join-us row sends an extra named event before opening its page.
-            com.umeng.a.b_2.a(this, "joinUsClick");
+            com.umeng.analytics.MobclickAgent.onEvent(this, "joinUsClick");
             Intent intent = new Intent();
             intent.setClass(this, WebPageActivity.class);
             intent.putExtra("title", "加入我们");
@@ -85,14 +85,14 @@ public class AboutUsActivity extends Activity implements
         super.onPause();
         // onPause and onResume call the matching pair of methods, each with the page name and with
         // this activity.
-        com.umeng.a.b_2.b(pageName);
-        com.umeng.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd(pageName);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.b_2.a(pageName);
-        com.umeng.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onPageStart(pageName);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

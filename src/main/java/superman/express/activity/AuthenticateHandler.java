@@ -25,7 +25,7 @@ class AuthenticateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		
 		if (activity.progressDialog != null) {
-			activity.progressDialog.dismissDialog();
+			activity.progressDialog.cancel();
 		}
 		
 		switch (msg.what) {

@@ -22,7 +22,7 @@ class CommentHandler extends Handler {
      */
     public void handleMessage(Message msg) {
         if (this.activity.progressDialog != null) {
-            this.activity.progressDialog.dismissLoading();
+            this.activity.progressDialog.cancel();
         }
         switch (msg.what) {
             // 301 means the account has logged in on another device.

@@ -23,7 +23,7 @@ class CouponListHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        this.activity.progressDialog.dismissLoading();
+        this.activity.progressDialog.cancel();
         if (this.activity.couponList != null) {
             // Ends the pull-to-refresh state before any result is handled.
             this.activity.couponList.a();

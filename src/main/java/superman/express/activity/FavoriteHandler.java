@@ -19,7 +19,7 @@ class FavoriteHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        this.activity.loadingDialog.dismissLoading();
+        this.activity.loadingDialog.cancel();
         switch (msg.what) {
             case 301:
                 new UpdateDialog(this.activity).showLoginElsewhere();
@@ -27,7 +27,7 @@ class FavoriteHandler extends Handler {
             case 2200:
                 // On success the event is logged and the address is saved locally before the
                 // message is shown.
-                com.umeng.a.b_2.a(this.activity, "favoriteUpdate");
+                com.umeng.analytics.MobclickAgent.onEvent(this.activity, "favoriteUpdate");
                 UserStore.saveAddress(this.activity.sendLocation, this.activity.origin, this.activity.contactName);
                 new UpdateDialog(this.activity).showMessage("设置常用地址成功！单击收藏按钮直接发件。", true);
                 break;

@@ -21,7 +21,7 @@ class LoginResultHandler extends Handler {
 		activity.loadingDialog.cancel();
 		switch (msg.what) {
 		case 400:
-			com.umeng.a.b_2.a(activity, "captchaClick");
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "captchaClick");
 			activity.authCodeEdit.requestFocus();
 			AppUtil.showShortToast(activity, "验证码已发送");
 			activity.startCountdown();
@@ -32,7 +32,7 @@ class LoginResultHandler extends Handler {
 			activity.countdownHandler.sendEmptyMessage(0);
 			break;
 		case 300:
-			com.umeng.a.b_2.a(activity, "loginClickContinue", activity.phoneEdit.getText().toString());
+			com.umeng.analytics.MobclickAgent.onEvent(activity, "loginClickContinue", activity.phoneEdit.getText().toString());
 			UserStore.saveUser(UserStore.getUser());
 			com.umeng.b.c_2.a(UserStore.getUser().getUid(), JPushInterface.getRegistrationID(activity.getApplicationContext()), activity.getApplicationContext());
 			activity.goToMain();

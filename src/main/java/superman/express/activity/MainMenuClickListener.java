@@ -22,12 +22,12 @@ class MainMenuClickListener implements android.view.View.OnClickListener {
         // under its own event name.
         if( UserStore.getUser().isLogin() )
         {
-        	com.umeng.a.b_2.a(activity, "menuClick");
+        	com.umeng.analytics.MobclickAgent.onEvent(activity, "menuClick");
             Intent intent = new Intent( activity, MenuInfoActivity.class );
             activity.startActivity( intent);
         } else
         {
-        	com.umeng.a.b_2.a(activity, "loginClick");
+        	com.umeng.analytics.MobclickAgent.onEvent(activity, "loginClick");
             Intent intent1 = new Intent( activity, LoginActivity.class );
             Bundle bundle = new Bundle();
             bundle.putInt( "status", 1100 );

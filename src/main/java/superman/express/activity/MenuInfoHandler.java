@@ -23,7 +23,7 @@ class MenuInfoHandler extends Handler
 	public void handleMessage( Message message )
 	{
 		// The loading dialog is dismissed for every message, including unknown codes.
-		activity.loadingDialog.dismiss();
+		activity.loadingDialog.cancel();
 		switch( message.what )
 		{
 		default:
@@ -53,7 +53,7 @@ class MenuInfoHandler extends Handler
             String s1 = (String)message.obj;
             if( activity.userNameView != null )
                 activity.userNameView.setText( (new StringBuilder( String.valueOf( s1 ) )).toString() );
-            com.umeng.a.b_2.a(activity, "setPersonalInfo");
+            com.umeng.analytics.MobclickAgent.onEvent(activity, "setPersonalInfo");
             UserStore.saveName(s1);
             AppUtil.showShortToast(activity, "更新用户名成功");
             break;

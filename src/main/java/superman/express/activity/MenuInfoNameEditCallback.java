@@ -30,7 +30,7 @@ class MenuInfoNameEditCallback implements NameCallback {
             return;
         } else
         {
-        	activity.loadingDialog.show("更新中...", true );
+        	activity.loadingDialog.showCancelable("更新中...", true);
         	(new Thread( new MenuInfoNameUpdateTask( this, s ) )).start();
             return;
         }

@@ -15,7 +15,7 @@ class MenuInfoSettingsListener implements View.OnClickListener {
     @Override
     public void onClick( View view )
     {
-		com.umeng.a.b_2.a(activity, "settingClick");
+		com.umeng.analytics.MobclickAgent.onEvent(activity, "settingClick");
         Intent intent = new Intent( activity, SettingActivity.class );
         activity.startActivity( intent );
     }

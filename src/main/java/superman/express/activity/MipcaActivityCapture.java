@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.Toast;
 
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.zxing.view.ViewfinderView;
 
 import java.io.IOException;
@@ -75,8 +75,8 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	protected void onPause() {
 		super.onPause();
 
-		b_2.b(TAG);
-		b_2.a(this);
+		MobclickAgent.onPageEnd(TAG);
+		MobclickAgent.onPause(this);
 		if (handler != null) {
 			// 通知扫描处理器停止查找
 			handler.a();
@@ -91,8 +91,8 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a(TAG);
-		b_2.b(this);
+		MobclickAgent.onPageStart(TAG);
+		MobclickAgent.onResume(this);
 
 		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();

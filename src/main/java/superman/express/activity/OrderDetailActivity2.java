@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.CircleShareContent;
@@ -290,8 +290,8 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 		// Loading in onStart refetches the order each time the screen becomes visible again,
 		// including after returning from payment.
 		loadOrderDetail();
-		b_2.a(TAG);
-		b_2.b(this);
+		MobclickAgent.onPageStart(TAG);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
@@ -305,8 +305,8 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(TAG);
-		b_2.a(this);
+		MobclickAgent.onPageEnd(TAG);
+		MobclickAgent.onPause(this);
 	}
 
 	/**

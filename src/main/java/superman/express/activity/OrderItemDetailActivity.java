@@ -22,7 +22,7 @@ import java.util.Map;
 import superman.express.adapter.OrderMessageAdapter;
 import superman.express.beans.Order;
 import superman.express.beans.OrderMessage;
-import superman.express.util.LoadingDialog;
+import superman.express.util.ProgressDialogHelper;
 import superman.express.util.Util;
 
 /**
@@ -43,7 +43,7 @@ public class OrderItemDetailActivity extends Activity implements
 	private TextView addressView;
 	private TextView companyView;
 	String courierPhone;
-	LoadingDialog loading;
+	ProgressDialogHelper loading;
 	private LinearLayout backLayout;
 	private ListView messageListView;
 	private Button payButton;
@@ -74,7 +74,7 @@ public class OrderItemDetailActivity extends Activity implements
 	}// end of onCreate
 
 	private void initViews() {
-		loading = new LoadingDialog(this);
+		loading = new ProgressDialogHelper(this);
 		backLayout = (LinearLayout) findViewById(R.id.commonBackLayout);
 		messageListView = (ListView) findViewById(R.id.listView1);
 		courierPhoneView = (TextView) findViewById(R.id.tvCourierPhone);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import superman.express.adapter.OrderListAdapter;
 import superman.express.beans.Order;
-import superman.express.util.LoadingDialog;
+import superman.express.util.ProgressDialogHelper;
 import superman.express.util.Util;
 
 /**
@@ -34,7 +34,7 @@ import superman.express.util.Util;
  */
 public class OrderListActivity extends Activity implements
 		OnCancelListener, OnItemClickListener, OnDeleteListener, OnSingleTapUpListener {
-	LoadingDialog loading;
+	ProgressDialogHelper loading;
 	private ListView pendingListView;
 	DelSlideListView completedListView;
 	private LinearLayout refreshLayout;
@@ -69,7 +69,7 @@ public class OrderListActivity extends Activity implements
 		if (uid.equals("-1")) {
 			Toast.makeText(OrderListActivity.this, "抱歉，未能找到该用户结果", 1).show();
 		} else {
-			loading.show("加载中...", true);
+			loading.showCancelable("加载中...", true);
 			Thread loadThread = new OrderListLoadThread(this);
 			loadThread.start();	
 		}
@@ -79,7 +79,7 @@ public class OrderListActivity extends Activity implements
 	LinearLayout emptyPendingLayout;
 
 	private void initViews() {
-		loading = new LoadingDialog(this);
+		loading = new ProgressDialogHelper(this);
 		emptyCompletedLayout = (LinearLayout) findViewById(R.id.llEmptyCompleted);
 		emptyPendingLayout = (LinearLayout) findViewById(R.id.llEmptyPending);
 		emptyCompletedLayout.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class OrderListActivity extends Activity implements
 		this.completedListView.setOnItemClickListener(null);
 		this.pendingListView.setOnItemClickListener(null);
 		if (parent.getId() == this.completedListView.getId()) {
-			loading.show("获取订单详情...", true);
+			loading.showCancelable("获取订单详情...", true);
 			// The completed list passes the row id to a fetch thread; the pending list uses the id
 			// as an index into pendingOrders.
 			Thread getThread = new Thread(new OrderDetailFetchThread(this, id));
@@ -232,7 +232,7 @@ public class OrderListActivity extends Activity implements
 					if (this.uid.equals("-1")) {
 						Toast.makeText(OrderListActivity.this, "抱歉，未能找到该用户结果", 1).show();
 					} else {
-						loading.show("加载中...", true);
+						loading.showCancelable("加载中...", true);
 						Thread loadThread = new OrderListReloadThread(this);
 						loadThread.start();						
 					}
@@ -253,7 +253,7 @@ public class OrderListActivity extends Activity implements
 	 */
 	@Override
 	public void onDelete(int position) {
-		loading.show("加载中...", true);
+		loading.showCancelable("加载中...", true);
 		Thread deleteThread = new Thread(new OrderDeleteThread(this, position));
 		deleteThread.start();
 	}

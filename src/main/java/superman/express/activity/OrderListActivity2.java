@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.maxwin.view.XListView;
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -122,15 +122,15 @@ public class OrderListActivity2 extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		b_2.b(TAG);
-		b_2.a(this);
+		MobclickAgent.onPageEnd(TAG);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.a(TAG);
-		b_2.b(this);
+		MobclickAgent.onPageStart(TAG);
+		MobclickAgent.onResume(this);
 	}
 	
 }

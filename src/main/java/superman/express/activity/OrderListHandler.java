@@ -60,6 +60,6 @@ class OrderListHandler extends Handler {
 			break;
 		}
 		
-		activity.loadingDialog.dismissDialog();
+		activity.loadingDialog.cancel();
 	}
 }

@@ -3,7 +3,7 @@ package superman.express.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
@@ -21,7 +21,7 @@ class RefferrerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every result closes the loading dialog first, whatever the code.
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.cancel();
         switch (msg.what) {
             // 301: the session was ended because the account logged in elsewhere.
             case 301:
@@ -30,7 +30,7 @@ class RefferrerHandler extends Handler {
                 break;
             // 1600: the referral succeeded; 1602: it failed.
             case 1600:
-                b_2.a(activity, "refferrerSubmit");
+                MobclickAgent.onEvent(activity, "refferrerSubmit");
                 new UpdateDialog(activity).showMessage("推荐成功!", false);
                 break;
             case 1602:

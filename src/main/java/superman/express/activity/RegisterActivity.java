@@ -18,7 +18,7 @@ import java.util.Timer;
 
 import superman.express.beans.Order;
 import superman.express.beans.User;
-import superman.express.util.LoadingDialog;
+import superman.express.util.ProgressDialogHelper;
 import superman.express.util.Util;
 
 /**
@@ -36,7 +36,7 @@ public class RegisterActivity extends Activity implements TextWatcher,
 	// may be null
 	private Order order;
 	private TextView agreementView;
-	LoadingDialog loading;
+	ProgressDialogHelper loading;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +55,7 @@ public class RegisterActivity extends Activity implements TextWatcher,
 	}
 
 	private void initViews() {
-		loading = new LoadingDialog(this);
+		loading = new ProgressDialogHelper(this);
 		phoneEdit = (EditText) this.findViewById(R.id.etPhone);
 		captchaEdit = (EditText) this.findViewById(R.id.etCaptcha);
 		captchaView = (TextView) this.findViewById(R.id.tvCaptcha);
@@ -126,7 +126,7 @@ public class RegisterActivity extends Activity implements TextWatcher,
 				// cannot be tapped again until the countdown re-enables it.
 				captchaView.setClickable(false);
 				captchaView.setEnabled(false);
-				loading.show("获取验证码...", true);
+				loading.showCancelable("获取验证码...", true);
 				Thread captchaThread = new CaptchaSendThread(this);
 				captchaThread.start();
 				Thread countdownThread = new CaptchaCountdownThread(this);

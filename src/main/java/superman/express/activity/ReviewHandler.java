@@ -3,7 +3,7 @@ package superman.express.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
@@ -21,7 +21,7 @@ class ReviewHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every result closes the loading dialog first.
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.cancel();
         switch (msg.what) {
             case 301:
                 UpdateDialog updateDialog = new UpdateDialog(activity);
@@ -29,7 +29,7 @@ class ReviewHandler extends Handler {
                 break;
             // 1500: the review was received; the text box is cleared only on this success.
             case 1500:
-                b_2.a(activity, "reviewSubmit");
+                MobclickAgent.onEvent(activity, "reviewSubmit");
                 new UpdateDialog(activity).showMessage("小赶赶已经收到您的建议与投诉！我们会尽快处理。", false);
                 activity.contentEdit.setText("");
                 break;

@@ -24,7 +24,7 @@ class SendDetailHandler extends Handler {
         // Submit is enabled again before any branch, so each result lets the user try again.
         activity.canSubmit = true;
         if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+            activity.loadingDialog.cancel();
         }
         switch (msg.what) {
             case 301:

@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import superman.express.beans.Order;
 import superman.express.task.CancellableTask;
 import superman.express.util.FinalStaticValues;
-import superman.express.util.LoadingDialog;
+import superman.express.util.ProgressDialogHelper;
 import superman.express.util.StatusUtil;
 import superman.express.util.Util;
 
@@ -63,7 +63,7 @@ public class SendOrderActivity extends Activity implements View.OnClickListener{
     Handler sendHandler = new SendOrderHandler(this);//处理下单状态的返回
     Handler statusHandler = new OrderStatusHandler(this);//处理改变订单状态的handler
     CancellableTask orderHelper = null;
-    LoadingDialog loadingDialog;
+    ProgressDialogHelper loadingDialog;
     static ExecutorService threadPool = Executors.newCachedThreadPool();
     boolean active = true;
     BitmapDescriptor bitmapDescriptor;
@@ -132,7 +132,7 @@ public class SendOrderActivity extends Activity implements View.OnClickListener{
      * 初始化所有视图
      */
     private void initViews() {
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new ProgressDialogHelper(this);
         sendButton = (Button)findViewById(R.id.button_sendorder_confirm_id);
         fromText = (TextView)findViewById(R.id.textView_banner_from_id);
         toText = (TextView)findViewById(R.id.textView_sendorder_from_id);

@@ -3,7 +3,7 @@ package superman.express.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
@@ -21,7 +21,7 @@ class SendWait2CancelHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Every code closes the loading dialog first.
-        activity.loadingDialog.dismiss();
+        activity.loadingDialog.cancel();
         switch (msg.what) {
             case 301:
                 if (activity.cancelOrderPopup != null && activity.cancelOrderPopup.isShowing()) {
@@ -69,7 +69,7 @@ class SendWait2CancelHandler extends Handler {
                 break;
             case 802:
                 // 802: the timer ran out and the order was cancelled.
-                b_2.a(activity, "cancelTimeOut");
+                MobclickAgent.onEvent(activity, "cancelTimeOut");
                 activity.orderPollHandler.stop();
                 // With no push list or courier the timeout popup offers a choice; a chosen courier
                 // ends the screen.

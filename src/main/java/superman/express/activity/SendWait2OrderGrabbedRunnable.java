@@ -2,7 +2,7 @@ package superman.express.activity;
 
 import android.content.Intent;
 
-import com.umeng.cache.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Runs when a courier has taken the order: logs it, then opens the order detail.
@@ -16,7 +16,7 @@ class SendWait2OrderGrabbedRunnable implements Runnable {
 
     @Override
     public void run() {
-        b_2.a(activity, "grabedOrder", activity.order.getMapForUmeng(), activity.orderPollHandler.getElapsedTime());
+        MobclickAgent.onEventValue(activity, "grabedOrder", activity.order.getMapForUmeng(), activity.orderPollHandler.getElapsedTime());
 
         // The popup is closed only while the activity lives, so dismiss does not hit a dead
         // window.

@@ -251,14 +251,14 @@ public class SendWaitActivity2 extends Activity implements View.OnClickListener 
 			
 			finish();
 		} else if (yesHelpView.getId() == v.getId()) {
-			com.umeng.a.b_2.a(this, "sendOrderAgain", order.getMapForUmeng());
+			com.umeng.analytics.MobclickAgent.onEvent(this, "sendOrderAgain", order.getMapForUmeng());
 			timeoutPopup.dismiss();
 			loadingDialog.show("下单中...");
 			new SendWait2StatusThread(this).start();
 		} else if (cancelYesView.getId() == v.getId()) {
 			// Records the cancellation together with the time remaining on the poll handler when
 			// cancel was chosen.
-			com.umeng.a.b_2.a(this, "cancelWaitGrab", order.getMapForUmeng(), orderPollHandler.getRemaining());
+			com.umeng.analytics.MobclickAgent.onEventValue(this, "cancelWaitGrab", order.getMapForUmeng(), orderPollHandler.getRemaining());
 			cancelOrderPopup.dismiss();
 			loadingDialog.show("订单取消中...");
 			new SendWait2RequestThread(this).start();
@@ -329,14 +329,14 @@ public class SendWaitActivity2 extends Activity implements View.OnClickListener 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b_2.b(logTag);
-		com.umeng.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b_2.a(logTag); 
-		com.umeng.a.b_2.b(this); 
+		com.umeng.analytics.MobclickAgent.onPageStart(logTag); 
+		com.umeng.analytics.MobclickAgent.onResume(this); 
 	}
 }

@@ -92,7 +92,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			CharSequence title = "确认退出登录？";
 			new AlertDialog.Builder(SettingActivity.this).setTitle(title).setNegativeButton(R.string.cancel, new NoOpDialogListener(this)).setPositiveButton(R.string.ok, new ExitDialogListener(this)).show();
 		} else if (updateLayout.getId() == v.getId()) {
-			com.umeng.a.b_2.a(this, "versionCheck");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "versionCheck");
 			loadingDialog.showCancelable("加载中...", true);
 			new Thread(new NetworkCheckRunnable(this)).start();
 
@@ -120,15 +120,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b_2.b(logTag);
-		com.umeng.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(logTag);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b_2.a(logTag);
-		com.umeng.a.b_2.b(this);
+		com.umeng.analytics.MobclickAgent.onPageStart(logTag);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

@@ -21,7 +21,7 @@ class SubmitClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         if (AppUtil.isNetworkAvailable(this.activity)) {
-            this.activity.progressDialog.showLoading("正在提交...");
+            this.activity.progressDialog.show("正在提交...");
             // Sends the name and number exactly as typed, with no checks.
             ApiClient.getInstance().authUser(this.activity.handler, this.activity.nameEdit.getText().toString(), this.activity.numberEdit.getText().toString());
             return;

@@ -27,7 +27,7 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
             if (activity.anonymous) {
                 activity.anonymous = false;
 
-                activity.progressDialog.showLoading("提交中...");
+                activity.progressDialog.show("提交中...");
 
                 StringBuffer tagsBuffer = new StringBuffer();
                 List<me.kaede.tagview.h> tags = activity.tagView.getTags();

@@ -19,7 +19,7 @@ class UpdateCheckHandler extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        this.activity.loadingDialog.dismissLoading();
+        this.activity.loadingDialog.cancel();
         switch (msg.what) {
             case 9001:
                 // A null version id counts as a failed check.

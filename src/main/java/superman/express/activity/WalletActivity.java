@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import superman.express.beans.WalletInfo;
-import superman.express.util.LoadingDialog;
+import superman.express.util.ProgressDialogHelper;
 
 /**
  * Shows the wallet balance, loaded on a background thread when the page is created.
@@ -19,12 +19,12 @@ public class WalletActivity extends Activity implements View.OnClickListener{
     private final String tag = "WalletActivity";
     LinearLayout backLayout; //退出页面的按钮
     TextView balanceText;//余额信息
-    LoadingDialog loadingDialog;//加载对话框
+    ProgressDialogHelper loadingDialog;//加载对话框
     WalletInfo walletInfo;//用于更新数据信息
     Handler walletHandler = new WalletHandler(this);
     
     void initViews(){
-        loadingDialog = new LoadingDialog(this);
+        loadingDialog = new ProgressDialogHelper(this);
         backLayout = (LinearLayout)findViewById(R.id.layout_wallet_back_id);
         balanceText = (TextView)findViewById(R.id.textview_wallet_left_money_id);
     }
@@ -35,7 +35,7 @@ public class WalletActivity extends Activity implements View.OnClickListener{
     
     void loadData(){
         // The dialog is shown before the load thread starts so it is visible while the task runs.
-        loadingDialog.show("加载中...", true);
+        loadingDialog.showCancelable("加载中...", true);
         new Thread(new WalletLoadTask(this)).start();
     }
     

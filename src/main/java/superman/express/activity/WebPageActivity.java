@@ -53,14 +53,14 @@ public class WebPageActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.b_2.b(logTag); 
-		com.umeng.a.b_2.a(this);
+		com.umeng.analytics.MobclickAgent.onPageEnd(logTag); 
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.b_2.a(logTag); 
-		com.umeng.a.b_2.b(this); 
+		com.umeng.analytics.MobclickAgent.onPageStart(logTag); 
+		com.umeng.analytics.MobclickAgent.onResume(this); 
 	}
 }

@@ -22,7 +22,7 @@ FavoriteAddClickListener(ExpressAdapter owner, ExpressViewHolder viewHolder) {
 	public void onClick(View v) {
 		if (AppUtil.isNetworkAvailable(owner.fragment.getActivity())) {			
 			// The handler hides this loading indicator when any reply arrives.
-			owner.loadingDialog.showLoading("正在添加收藏..");
+			owner.loadingDialog.show("正在添加收藏..");
 			ApiClient.getInstance().addFavoriteCourier(owner.handler, viewHolder.express.getCid());
 		} else {
 			owner.handler.sendEmptyMessage(100001);

@@ -25,7 +25,7 @@ FavoriteMessageHandler(ExpressAdapter owner) {
 		// The loading indicator is hidden first for every code, including ones not handled below,
 		// so no reply leaves it showing.
 		if (owner.loadingDialog != null)
-			owner.loadingDialog.hideLoading();
+			owner.loadingDialog.cancel();
 		switch (msg.what) {
 		case 3701:// 确认收件失败
 			AppUtil.showShortToast(owner.fragment.getActivity(), "确认失败,请稍后重试");

@@ -35,7 +35,7 @@ class CompletedOrderHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if(fragment.loader!=null){
-			fragment.loader.hide();
+			fragment.loader.cancel();
 		}
 		switch (msg.what) {
 		case 701:

@@ -16,7 +16,7 @@ class UpdateNowListener  implements DialogInterface.OnClickListener {
 		
 		public void onClick(DialogInterface dialog, int which) {
 			try {
-				com.umeng.a.b_2.a(owner.activity, "versionAccessUpdate");
+				com.umeng.analytics.MobclickAgent.onEvent(owner.activity, "versionAccessUpdate");
 				owner.downloadUpdate();
 			} catch (Exception e) {
 				AppUtil.showLongToast(owner.activity,

@@ -38,7 +38,7 @@ public class TitleBar {
 		editIconView = (ImageView) titleBarView.findViewById(R.id.titlebar_edit_iv);
 	}
 	
-    public EditText getEditText() {
+    public EditText getSearchEdit() {
     	return editEt;
     }
 
@@ -49,7 +49,7 @@ public class TitleBar {
 		return this;
 	}
 
-	public TitleBar setLeftAction(int iconId, View.OnClickListener leftListener) {
+	public TitleBar setLeftButton(int iconId, View.OnClickListener leftListener) {
 		leftRl.setVisibility(iconId > 0 ? View.VISIBLE : View.GONE);
 		leftIconView.setImageResource(iconId);
 		// The listener is on the whole left area, not only the icon.
@@ -64,7 +64,7 @@ public class TitleBar {
 		return this;
 	}
 	
-	public TitleBar setEditMode(boolean show) {
+	public TitleBar showSearchEdit(boolean show) {
 		if (show) {
 			editRl.setVisibility(View.VISIBLE);
 			// Each call installs a new clear listener; hiding leaves the old one attached.
@@ -75,11 +75,11 @@ public class TitleBar {
 		return this;
 	}
 	
-	public ImageView getEditIcon() {
+	public ImageView getRightView() {
 		return editIconView;
 	}
 	
-	public TitleBar setRightAction(int iconId, View.OnClickListener rightListener) {
+	public TitleBar setRightButton(int iconId, View.OnClickListener rightListener) {
 		rightRl.setVisibility(iconId > 0 ? View.VISIBLE : View.GONE);
 		rightIconView.setImageResource(iconId);
 		rightRl.setOnClickListener(rightListener);
@@ -89,7 +89,7 @@ public class TitleBar {
 	/**
 	 * Expects a View visibility constant such as View.GONE.
 	 */
-	public void setRightVisibility(int visiable) {
+	public void setRightButtonVisibility(int visiable) {
 		rightRl.setVisibility(visiable);
 	}
 
