@@ -26,7 +26,7 @@ class CouponListHandler extends Handler {
         this.activity.progressDialog.cancel();
         if (this.activity.couponList != null) {
             // Ends the pull-to-refresh state before any result is handled.
-            this.activity.couponList.a();
+            this.activity.couponList.stopRefresh();
         }
         switch (msg.what) {
             case 301:

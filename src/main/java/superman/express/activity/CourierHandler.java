@@ -22,7 +22,7 @@ class CourierHandler extends Handler {
     public void handleMessage(Message msg) {
         if (this.activity.commentList != null) {
             // Stops the list's loading state before the result is handled.
-            this.activity.commentList.b();
+            this.activity.commentList.stopLoadMore();
         }
         switch (msg.what) {
             case 301:

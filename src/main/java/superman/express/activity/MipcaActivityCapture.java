@@ -15,6 +15,11 @@ import android.view.SurfaceView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.zxing.camera.CameraManager;
+import com.zxing.decoding.CaptureActivityHandler;
+import com.zxing.decoding.InactivityTimer;
 import com.zxing.view.ViewfinderView;
 
 import java.io.IOException;
@@ -28,16 +33,16 @@ import superman.express.view.TitleBar;
  * 
  * 
  */
-public class MipcaActivityCapture extends Activity implements SurfaceHolder.Callback {
+public class MipcaActivityCapture extends Activity implements SurfaceHolder.Callback, CaptureActivityHandler.Host {
 	private final String TAG = "MipcaActivityCapture";
 
-	private com.zxing.b.a_2 handler;
+	private CaptureActivityHandler handler;
 	private ViewfinderView viewfinderView;
 	private TitleBar titleBar;
 	private boolean hasSurface;
-	private Vector<com.b.b.a_2> decodeFormats;
+	private Vector<BarcodeFormat> decodeFormats;
 	private String characterSet;
-	private com.zxing.b.g inactivityTimer;
+	private InactivityTimer inactivityTimer;
 	private MediaPlayer mediaPlayer;
 	private boolean playBeep;
 	private boolean vibrate;
@@ -48,7 +53,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_capture);
 		// 初始化相机管理器
-		com.zxing.a.c_2.a(getApplication());
+		CameraManager.init(getApplication());
 
 		viewfinderView = (ViewfinderView) findViewById(R.id.viewfinder_view);
 		// 设置为扫描单号的方形窗口
@@ -59,12 +64,12 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		titleBar.setLeftButton(R.drawable.icon_back, new CaptureCloseListener(this));
 
 		hasSurface = false;
-		inactivityTimer = new com.zxing.b.g(this);
+		inactivityTimer = new InactivityTimer(this);
 	}
 
 	@Override
 	protected void onDestroy() {
-		inactivityTimer.b();
+		inactivityTimer.shutdown();
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}
@@ -79,13 +84,13 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		MobclickAgent.onPause(this);
 		if (handler != null) {
 			// 通知扫描处理器停止查找
-			handler.a();
+			handler.quitSynchronously();
 			// The handler is cleared after the camera stops, so the next initCamera builds a fresh
 			// one for the reopened camera.
 			handler = null;
 		}
 		// 关闭摄像头
-		com.zxing.a.c_2.a().b();
+		CameraManager.get().closeDriver();
 	}
 
 	@Override
@@ -128,10 +133,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	/**
 	 * Handles the scan result and returns it to the caller.
 	 */
-	public void handleDecode(com.b.b.n result, Bitmap barcode) {
-		inactivityTimer.a();
+	public void handleDecode(Result result, Bitmap barcode) {
+		inactivityTimer.onActivity();
 		playBeepSoundAndVibrate();
-		String resultString = result.a();
+		String resultString = result.getText();
 		// An empty result shows a toast and sets no result, so the caller receives the default
 		// cancelled result. Both branches then finish the activity.
 		if (TextUtils.isEmpty(resultString)) {
@@ -152,7 +157,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	 */
 	private void initCamera(SurfaceHolder surfaceHolder) {
 		try {
-			com.zxing.a.c_2.a().a(surfaceHolder);
+			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
 			ioe.printStackTrace();
 			return;
@@ -162,7 +167,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		}
 
 		if (handler == null) {
-			handler = new com.zxing.b.a_2(MipcaActivityCapture.this, decodeFormats, characterSet);
+			handler = new CaptureActivityHandler(MipcaActivityCapture.this, decodeFormats, characterSet);
 		}
 	}
 
@@ -198,7 +203,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	}
 
 	public void drawViewfinder() {
-		viewfinderView.a();
+		viewfinderView.drawViewfinder();
 	}
 
 	private void initBeepSound() {

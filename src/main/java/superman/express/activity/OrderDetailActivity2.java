@@ -316,7 +316,7 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 
 	public void share() {
 		if (shareController != null) {
-			shareController.a(this, false);
+			shareController.share(this, false);
 		}
 	}
 

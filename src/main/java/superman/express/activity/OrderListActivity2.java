@@ -48,8 +48,8 @@ public class OrderListActivity2 extends Activity{
 		listView.setEmptyView(emptyLayout);
 		// A refresh resets paging to the first page, so the next load-more continues from page 1.
 		page=1;
-		listView.a();
-		listView.b();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

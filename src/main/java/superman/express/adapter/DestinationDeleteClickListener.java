@@ -20,7 +20,7 @@ DestinationDeleteClickListener(DestinationAdapter owner, DestinationViewHolder v
 	@Override
 	public void onClick(View arg0) {
 		AppUtil.showShortToast(owner.activity, "DELETE");
-		viewHolder.swipeLayout.e();
+		viewHolder.swipeLayout.close();
 	}
 
 }

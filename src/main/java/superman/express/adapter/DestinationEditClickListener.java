@@ -20,7 +20,7 @@ DestinationEditClickListener(DestinationAdapter owner, DestinationViewHolder vie
 	private final DestinationViewHolder viewHolder;
 	@Override
 	public void onClick(View arg0) {
-		viewHolder.swipeLayout.e();
+		viewHolder.swipeLayout.close();
 		Intent intent = new Intent(owner.activity, AddFavoriteActivity.class);
 		intent.putExtra("favorite", viewHolder.favorite);
 		// The reply uses request code 100002 so this activity can reload the list after an edit.

@@ -173,7 +173,7 @@ public OrderAdapter(Activity activity, ArrayList<Order> unfinishedOrders, ArrayL
 			viewHolder.stateView.setText(order.getDestination());
 			convertView.setOnClickListener(new OrderDetailClickListener(this, order, position));
 			// A reused row is closed so it does not open showing another order's delete button.
-			viewHolder.swipeLayout.e();
+			viewHolder.swipeLayout.close();
 			// A row with status 1 or lower keeps whatever delete listener a reused view had, but
 			// its swipe is off so that control is not revealed.
 			if (order.getStatus() > 1) {

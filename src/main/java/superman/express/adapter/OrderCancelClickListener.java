@@ -26,7 +26,7 @@ OrderCancelClickListener(ExpressAdapter owner, ExpressViewHolder viewHolder) {
 			owner.handler.sendEmptyMessage(100001);
 		}
 		// Runs whether or not a request was sent, so the row never stays swiped open.
-		viewHolder.swipeLayout.e();
+		viewHolder.swipeLayout.close();
 	}
 
 }

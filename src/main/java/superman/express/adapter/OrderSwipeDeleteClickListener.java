@@ -23,7 +23,7 @@ OrderSwipeDeleteClickListener(OrderAdapter owner, OrderViewHolder viewHolder, in
 		// The result is expected to come back to the adapter handler as 4900 with the position in
 		// obj.
 		new Thread(new OrderQueryTask(this, position)).start();
-		viewHolder.swipeLayout.e();
+		viewHolder.swipeLayout.close();
 	}
 
 }

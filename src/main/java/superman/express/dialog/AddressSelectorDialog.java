@@ -238,7 +238,7 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
     public View onCreateView( LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState ) {
         // The title bar must be removed before the content view is inflated.
-        b().requestWindowFeature( Window.FEATURE_NO_TITLE );
+        getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE );
         rootView = View.inflate( getActivity(), R.layout.dialog_address_selector, null );
         initViews();
         setListeners();

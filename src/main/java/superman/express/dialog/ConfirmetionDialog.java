@@ -81,14 +81,14 @@ public class ConfirmetionDialog extends DialogFragment implements View.OnClickLi
         default:
             break;
         }
-        a();
+        dismiss();
     }
 
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState ) {
-        b().requestWindowFeature( Window.FEATURE_NO_TITLE );
-        b().getWindow().setBackgroundDrawable(
+        getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE );
+        getDialog().getWindow().setBackgroundDrawable(
                 new ColorDrawable( 0x000000 ) );
         rootView = View.inflate( getActivity(), R.layout.dialog_confirm, null );
         okButton = (Button) rootView.findViewById( R.id.btn_ok_confirm_dialog );

@@ -77,14 +77,14 @@ public class EditNameDialog extends DialogFragment implements View.OnClickListen
             break;
         }
         // Dismisses the dialog for both OK and Cancel.
-        a();
+        dismiss();
     }
     
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState ) {
-        b().requestWindowFeature( Window.FEATURE_NO_TITLE );
-        b().getWindow().setBackgroundDrawable(
+        getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE );
+        getDialog().getWindow().setBackgroundDrawable(
                 new ColorDrawable( 0x000000 ) );
         // Inflated with the container as parent, unlike the other dialogs, which inflate with a
         // null parent.

@@ -23,6 +23,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.umeng.analytics.MobclickAgent;
 import com.zxing.camera.CameraManager;
+import com.zxing.decoding.CaptureActivityHandler;
 import com.zxing.decoding.InactivityTimer;
 import com.zxing.view.ViewfinderView;
 
@@ -36,7 +37,7 @@ import superman.express.util.AppUtil;
  * Reused barcode scanner dialog; the camera opens once the preview surface exists and is released
  * in onPause.
  */
-public class ScannerDialog extends DialogFragment implements SurfaceHolder.Callback {
+public class ScannerDialog extends DialogFragment implements SurfaceHolder.Callback, CaptureActivityHandler.Host {
 
     private static ScannerDialog instance;
 
@@ -133,7 +134,7 @@ public class ScannerDialog extends DialogFragment implements SurfaceHolder.Callb
     @Override
     public View onCreateView( LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState ) {
-        b().requestWindowFeature( Window.FEATURE_NO_TITLE );
+        getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE );
         rootView = View.inflate( getActivity(), R.layout.dialog_scanner, null );
         viewfinder = (ViewfinderView) rootView.findViewById( R.id.viewfinder_view );
         surfaceView = (SurfaceView) rootView.findViewById( R.id.preview_view );
@@ -169,10 +170,10 @@ public class ScannerDialog extends DialogFragment implements SurfaceHolder.Callb
         MobclickAgent.onPageStart( tag );
         MobclickAgent.onResume( getActivity() );
         
-    	WindowManager.LayoutParams layoutParams = b().getWindow().getAttributes();  
+    	WindowManager.LayoutParams layoutParams = getDialog().getWindow().getAttributes();  
     	// 0 removes dimming behind the dialog so the camera preview stays fully visible.
     	layoutParams.dimAmount = 0f;
-    	b().getWindow().setAttributes(layoutParams);
+    	getDialog().getWindow().setAttributes(layoutParams);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if ( hasSurface ) {
             // The activity was paused but not stopped, so the surface still
@@ -213,7 +214,7 @@ public class ScannerDialog extends DialogFragment implements SurfaceHolder.Callb
             }
         }
         // The dialog closes after every decode, whether it succeeded or failed.
-        this.a();
+        this.dismiss();
     }
 
     public ViewfinderView getViewfinder() {

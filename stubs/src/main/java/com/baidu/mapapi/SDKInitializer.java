@@ -1,5 +1,6 @@
 /*
- * Stand-in for the map SDK's start-up (a hosted service): nothing to check, so no error broadcast.
+ * Stand-in for the map SDK's start-up (a hosted service): it keeps the application context for the
+ * other stand-ins; there is no key to check, so no error broadcast is sent.
  */
 package com.baidu.mapapi;
 
@@ -7,6 +8,9 @@ import android.content.Context;
 
 public class SDKInitializer {
 
+	public static Context context;
+
 	public static void initialize(Context context) {
+		SDKInitializer.context = context.getApplicationContext();
 	}
 }

@@ -1,0 +1,32 @@
+/*
+ * Stand-in for the map SDK's suggestion search (a hosted service): the places found.
+ */
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class SuggestionResult extends SearchResult {
+
+	public static class SuggestionInfo {
+		public String key;
+		public String city;
+		public String district;
+		public LatLng pt;
+	}
+
+	private final List<SuggestionInfo> suggestions;
+
+	SuggestionResult(List<SuggestionInfo> suggestions) {
+		this.suggestions = suggestions;
+		if (suggestions.isEmpty()) {
+			error = ERRORNO.RESULT_NOT_FOUND;
+		}
+	}
+
+	public List<SuggestionInfo> getAllSuggestions() {
+		return suggestions;
+	}
+}

@@ -1,0 +1,104 @@
+/*
+ * Replacement of the wheel library's view (not served): a column of items with the current one in
+ * the middle; dragging it up or down turns the wheel an item per row height. Under the short name
+ * its caller uses: a(listener) adds a change listener.
+ */
+package kankan.wheel.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kankan.wheel.widget.a.c_2;
+
+public class WheelView extends View {
+
+	private final List<b_2> listeners = new ArrayList<b_2>();
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final float rowHeight;
+	private c_2<?> adapter;
+	private int visibleItems = 5;
+	private int current;
+	private float downY;
+
+	public WheelView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		rowHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, getResources().getDisplayMetrics());
+		paint.setTextSize(rowHeight / 2.2f);
+		paint.setTextAlign(Paint.Align.CENTER);
+	}
+
+	public void setVisibleItems(int count) {
+		visibleItems = count;
+		requestLayout();
+	}
+
+	public void setViewAdapter(c_2<?> adapter) {
+		this.adapter = adapter;
+		current = 0;
+		invalidate();
+	}
+
+	public int getCurrentItem() {
+		return current;
+	}
+
+	public void setCurrentItem(int index) {
+		if (adapter == null || index < 0 || index >= adapter.getItemsCount() || index == current) {
+			return;
+		}
+		int old = current;
+		current = index;
+		invalidate();
+		for (b_2 listener : listeners) {
+			listener.a(this, old, current);
+		}
+	}
+
+	public void a(b_2 listener) {
+		listeners.add(listener);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+				resolveSize((int) (rowHeight * visibleItems), heightMeasureSpec));
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float middle = getHeight() / 2f;
+		paint.setColor(Color.rgb(230, 240, 255));
+		canvas.drawRect(0, middle - rowHeight / 2, getWidth(), middle + rowHeight / 2, paint);
+		if (adapter == null) {
+			return;
+		}
+		for (int i = 0; i < adapter.getItemsCount(); i++) {
+			float y = middle + (i - current) * rowHeight;
+			if (y < -rowHeight || y > getHeight() + rowHeight) {
+				continue;
+			}
+			paint.setColor(i == current ? Color.BLACK : Color.GRAY);
+			canvas.drawText(adapter.getItemText(i).toString(), getWidth() / 2f, y + paint.getTextSize() / 3, paint);
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			downY = event.getY();
+		} else if (event.getAction() == MotionEvent.ACTION_UP && adapter != null) {
+			int rows = Math.round((downY - event.getY()) / rowHeight);
+			setCurrentItem(Math.max(0, Math.min(adapter.getItemsCount() - 1, current + rows)));
+		}
+		return true;
+	}
+}
