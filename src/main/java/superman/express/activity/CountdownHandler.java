@@ -2,6 +2,7 @@ package superman.express.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.view.Gravity;
 
 import superman.express.api.ApiClient;
@@ -19,6 +20,8 @@ class CountdownHandler extends Handler {
      */
     private int remaining = -1;
 
+    private long startedAt;
+
     CountdownHandler(SendWaitActivity2 activity) {
         super();
         this.activity = activity;
@@ -32,10 +35,20 @@ class CountdownHandler extends Handler {
      * Removes any pending tick before restarting, so only one one-second chain runs at a time.
      */
     public void start(int time) {
+        if (startedAt == 0) {
+            startedAt = SystemClock.elapsedRealtime();
+        }
         this.paused = false;
         removeMessages(0);
         setRemaining(time);
         sendEmptyMessage(0);
+    }
+
+    /**
+     * Seconds since the countdown first started.
+     */
+    public int getElapsedTime() {
+        return startedAt == 0 ? 0 : (int) ((SystemClock.elapsedRealtime() - startedAt) / 1000);
     }
 
     public int getRemaining() {

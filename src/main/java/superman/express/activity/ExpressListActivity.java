@@ -66,6 +66,6 @@ public class ExpressListActivity extends FragmentActivity {
      * 绑定监听事件
      */
     private void bindListeners() {
-        viewPager.a(new ExpressPageChangeListener(this));
+        tabs.setOnPageChangeListener(new ExpressPageChangeListener(this));
     }
 }

@@ -77,7 +77,7 @@ public class LetterListActivity extends Activity {
 	}
 
 	/** 模糊查询数据 */
-	private ArrayList<CityModel> searchCities(String keyword) {
+	ArrayList<CityModel> searchCities(String keyword) {
 		String sql;
 		ArrayList<CityModel> list = new ArrayList<CityModel>();
 		// The keyword is escaped before the trailing percent sign is added, so user wildcards
@@ -122,7 +122,7 @@ public class LetterListActivity extends Activity {
 	}
 
 	/** 显示地址列表 */
-	private void showCities(List<CityModel> cities) {
+	void showCities(List<CityModel> cities) {
 		// A null list leaves the current adapter untouched.
 		if (cities != null) {
 			this.adapter = new LetterListAdapter(this, this, cities);
@@ -153,7 +153,7 @@ public class LetterListActivity extends Activity {
 		// The helper is opened before the raw file is opened by path, so the database file exists
 		// at dbPath first.
 		messageDatabase.open();
-		this.database = SQLiteDatabase.openOrCreateDatabase(LocalDatabase.dbPath
+		this.database = SQLiteDatabase.openOrCreateDatabase(LocalDatabase.DB_PATH
 				+ "/" + "superman_sqlit.db", null);
 
 		this.cities = loadAllCities();

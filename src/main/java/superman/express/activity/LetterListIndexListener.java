@@ -13,7 +13,7 @@ class LetterListIndexListener implements LetterSelectListener {
 	}
 	
 	@Override
-	public void onLetterSelected(String s) {
+	public void onSelected(String s) {
 		if (activity.alphaIndexer.get(s) != null) {
 			int position = activity.alphaIndexer.get(s);
 			activity.cityList.setSelection(position);

@@ -14,8 +14,8 @@ class LetterListSearchWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		String keyword = activity.searchEdit.getText().toString().trim();
 		activity.cities.clear();
-		activity.cities = LetterListActivity.searchCities(activity, keyword);
-		LetterListActivity.showCities(activity, activity.cities);
+		activity.cities = activity.searchCities(keyword);
+		activity.showCities(activity.cities);
 	}
 
 	@Override

@@ -152,7 +152,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 	/**
 	 * 发起附近轨迹请求
 	 */
-	private void loadCouriers(LatLng center) {
+	void findNearbyCouriers(LatLng center) {
 		// Only a task that is still running is cancelled, so at most one courier-marker load is in
 		// flight and a stale result cannot overwrite markers for a newer center.
 		if (courierTask != null && courierTask.getStatus() == AsyncTask.Status.RUNNING) {
@@ -171,7 +171,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 		courierTask.executeOnExecutor(executor, params);
 	}
 
-	private void requestCouriers(String location) {
+	void findNearbyCouriers(String location) {
 		// requestEnabled is cleared before the request and is never set back in this class. A
 		// second call is ignored until something else re-enables it. Empty or null locations are
 		// ignored.
@@ -191,7 +191,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 	 * true shows the locate button and hides the spinner. false shows the spinner while a position
 	 * or address is being fetched.
 	 */
-	private void showLocating(boolean enabled) {
+	void setLocated(boolean enabled) {
 		if (enabled) {
 			locationButton.setVisibility(View.VISIBLE);
 			progressBar.setVisibility(View.INVISIBLE);
@@ -293,7 +293,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 		geoCoder = GeoCoder.newInstance();
 		geoCoder.setOnGetGeoCodeResultListener(new MainGeoCoderListener(this));
 		// The spinner stays on until the first location or geocode result arrives.
-		showLocating(false);
+		setLocated(false);
 	}
 
 	// 定位初始化
@@ -422,7 +422,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 				positionText.setText(new StringBuilder().append(description).toString());
 				address2 = new StringBuilder().append(description).toString();
 
-				requestCouriers(latitude + "," + longitude);
+				findNearbyCouriers(latitude + "," + longitude);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -432,7 +432,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 	public void onClick(View v) {
 		if (bottomLocationButton.getId() == v.getId() || topLocationButton.getId() == v.getId()) {
 			MobclickAgent.onEvent(this, "myLocationClick");
-			showLocating(false);
+			setLocated(false);
 			// Re-enabling follow lets the next location fix recenter the map on the user.
 			followLocation = true;
 		} else if (sendOrderView.getId() == v.getId()) {
@@ -441,7 +441,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 			if (UserStore.getUser().isLogin()) {
 				if (courierPager != null && courierPager.getVisibility() == View.INVISIBLE) {
 					showCourierPager();
-					requestCouriers(origin);
+					findNearbyCouriers(origin);
 					// This early return skips hideCourierPager below, which would otherwise hide
 					// the pager just shown.
 					return;
@@ -452,7 +452,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 		} else if (locationButton.getId() == v.getId()) {
 			// 定位我的位置
 			MobclickAgent.onEvent(this, "myLocationSet");
-			showLocating(false);
+			setLocated(false);
 			// currentLatLng must already be set by a location fix or a picked point before this
 			// button is used.
 			geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(currentLatLng));
@@ -492,7 +492,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 		if (!AppUtil.isLocationEnabled(this)) {
 			AppUtil.showShortToast(this, "确认GPS定位是否开启，否则无法下单");
 		}
-		// Order matters. Views must exist before initMap calls showLocating, and the map and views
+		// Order matters. Views must exist before initMap calls setLocated, and the map and views
 		// must exist before listeners are bound.
 		initViews();
 		initMap();

@@ -4,10 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import superman.express.R;
 import superman.express.util.SharedPrefs;
 
-class MainAdImageListener implements com.d.a.b.f.a_2 {
+class MainAdImageListener implements ImageLoadingListener {
 	final MainActivity activity;
 	
 	MainAdImageListener( MainActivity activity )
@@ -17,11 +20,11 @@ class MainAdImageListener implements com.d.a.b.f.a_2 {
 	}
 
     @Override
-    public void a( String s, View view ) {
+    public void onLoadingStarted( String s, View view ) {
     }
 
     @Override
-    public void a( String s, View view, Bitmap bitmap ) {
+    public void onLoadingComplete( String s, View view, Bitmap bitmap ) {
         // The ad button appears only after the image loads, showing the new-ad icon until the
         // promotion has been seen.
         if ( activity.titleBar != null ) {
@@ -37,10 +40,10 @@ class MainAdImageListener implements com.d.a.b.f.a_2 {
     }
 
     @Override
-    public void a( String s, View view, com.d.a.b.a.b_2 reason ) {
+    public void onLoadingFailed( String s, View view, FailReason reason ) {
     }
 
     @Override
-    public void b( String s, View view ) {
+    public void onLoadingCancelled( String s, View view ) {
     }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.Serializable;
-import java.util.HashMap;
+import superman.express.beans.Courier;
 import java.util.List;
 
 import superman.express.R;
@@ -42,7 +42,7 @@ class MainMessageHandler extends Handler {
 		case 2101: 
 			// Both 2101 and 2102 re-enable requests, so a failed fetch never blocks the next one.
 			activity.requestEnabled = true;
-			activity.couriers = (List<HashMap<String, Object>>)message.obj;
+			activity.couriers = (List<Courier>)message.obj;
 			if (activity.courierPager != null&&activity.courierPager!=null&&activity.couriers!=null) {
 				// The adapter is created once and then refreshed in place, so the pager keeps a
 				// single adapter.

@@ -16,7 +16,7 @@ class MenuInfoNameEditCallback implements NameCallback {
 	}
 
 	@Override
-	public void onNameEntered( String s )
+	public void onNameEdited( String s )
 	{
         // An unchanged name does nothing; an empty name or one with special characters is rejected
         // with 1401 without any network call.

@@ -274,7 +274,7 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 		// is null on the first call, so nothing is replaced.
 		if (fragment != null) {
 			fragmentManager = getSupportFragmentManager();
-			fragmentManager.a().b(R.id.ll_content, fragment).b();
+			fragmentManager.beginTransaction().replace(R.id.ll_content, fragment).commit();
 		}
 	}
 

@@ -36,7 +36,7 @@ class OrderListHandler extends Handler {
 			ArrayList<Order> loadMoreOrders = (ArrayList<Order>)msg.obj;
 			// Page advances only after a page has been appended, so a failed load retries the same
 			// page.
-			activity.orderAdapter.addOrders(loadMoreOrders);
+			activity.orderAdapter.appendOrders(loadMoreOrders);
 			activity.page++;
 			activity.listView.stopLoadMore();
 			break;

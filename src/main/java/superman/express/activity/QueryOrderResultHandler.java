@@ -46,6 +46,7 @@ class QueryOrderResultHandler extends Handler {
 				
 				TrackInfoAdapter adapter = new TrackInfoAdapter(activity, trackInfoList);
 				activity.trackList.setAdapter(adapter);
+				activity.statusView.setText(activity.pendingText);
 			} catch (Exception e) {
 				AppUtil.showShortToast(activity, "获取物流信息失败");
 				e.printStackTrace();

@@ -12,7 +12,7 @@ class RatingChangeListener implements RatingListener {
     /**
      * Maps star ratings to labels: below 2, 2, 3, 4, and 5 or more.
      */
-    public void onRatingChanged(int rating) {
+    public void onIndexChanged(int rating) {
         if (rating < 2) {
             this.activity.gradeView.setText("差");
         } else if (rating < 3) {

@@ -33,6 +33,7 @@ class RefferrerHandler extends Handler {
                 MobclickAgent.onEvent(activity, "refferrerSubmit");
                 new UpdateDialog(activity).showMessage("推荐成功!", false);
                 break;
+            case 1601:
             case 1602:
                 AppUtil.showShortToast(activity, "推荐失败！");
                 break;

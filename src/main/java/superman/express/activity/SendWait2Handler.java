@@ -35,7 +35,7 @@ class SendWait2Handler extends Handler {
                 //1为已经有订单被接单
                 if (order.getStatus() == 1) {
                     // Polling stops first so no later result reopens the wait state.
-                    activity.orderPollHandler.stop();
+                    activity.orderPollHandler.pause();
 
                     if (activity.timeoutPopup != null && activity.timeoutPopup.isShowing()) {
                         activity.timeoutPopup.dismiss();
@@ -57,7 +57,7 @@ class SendWait2Handler extends Handler {
                 } else {
                     // Polling resumes only while time is left.
                     if (order.getLefttime() > 0) {
-                        activity.orderPollHandler.resume(order.getLefttime());
+                        activity.orderPollHandler.start(order.getLefttime());
                     }
                 }
                 break;

@@ -171,7 +171,7 @@ public class SendWaitActivity2 extends Activity implements View.OnClickListener 
 		//抢单提示
 		popupLayout = (LinearLayout) findViewById(R.id.popup);
 		layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		catchOrderView = layoutInflater.inflate(R.layout.alert_catchorder, popupLayout);
+		catchOrderView = layoutInflater.inflate(R.layout.alert_catchorder, null);
 		catchOrderPopup = new PopupWindow(this);
 		catchOrderPopup.setContentView(catchOrderView);
 		catchOrderPopup.setWidth(LayoutParams.WRAP_CONTENT);

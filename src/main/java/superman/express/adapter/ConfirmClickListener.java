@@ -21,11 +21,11 @@ ConfirmClickListener(ExpressAdapter owner, ExpressViewHolder viewHolder) {
 	@Override
 	public void onClick(View button) {
 		try {
-			owner.dialogFragment = ConfirmetionDialog.newInstance(new ConfirmCallback(this, viewHolder)).setMessage("确认收件?");
+			owner.dialogFragment = ConfirmetionDialog.getInstance(new ConfirmCallback(this, viewHolder)).setMessage("确认收件?");
 			// The dialog is shown only while the fragment is visible and its activity is not
 			// finishing, since showing it then can throw.
 			if (owner.fragment.isVisible() && !owner.fragment.getActivity().isFinishing() && !owner.dialogFragment.isAdded() && !owner.dialogFragment.isVisible() && !owner.dialogFragment.isRemoving()) {
-				owner.dialogFragment.showDialog(((ExpressListActivity) owner.fragment.getActivity()).getSupportFragmentManager(), "confirm");
+				owner.dialogFragment.show(((ExpressListActivity) owner.fragment.getActivity()).getSupportFragmentManager(), "confirm");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

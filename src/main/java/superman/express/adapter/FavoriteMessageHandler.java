@@ -31,20 +31,20 @@ FavoriteMessageHandler(ExpressAdapter owner) {
 			AppUtil.showShortToast(owner.fragment.getActivity(), "确认失败,请稍后重试");
 			break;
 		case 3700:// 确认收件成功
-			// Passing null to refreshData reloads the list so it shows the changed state after a
+			// Passing null to loadData reloads the list so it shows the changed state after a
 			// successful confirm, booking or delete.
-			owner.fragment.refreshData((Bundle) null);
+			owner.fragment.loadData((Bundle) null);
 			AppUtil.showShortToast(owner.fragment.getActivity(), "确认成功");
 			break;
-		case 2701:// 提交预约单失败
+		case 3501:// 提交预约单失败
 			AppUtil.showShortToast(owner.fragment.getActivity(), "提交失败,请稍后重试");
 			break;
 		case 3500:// 预约成功
-			owner.fragment.refreshData((Bundle) null);
+			owner.fragment.loadData((Bundle) null);
 			AppUtil.showShortToast(owner.fragment.getActivity(), "预约成功");
 			break;
 		case 3600:// 删除成功
-			owner.fragment.refreshData((Bundle) null);
+			owner.fragment.loadData((Bundle) null);
 			AppUtil.showShortToast(owner.fragment.getActivity(), "删除成功");
 			break;
 		case 3601:// 删除失败

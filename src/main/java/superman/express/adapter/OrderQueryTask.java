@@ -12,13 +12,13 @@ class OrderQueryTask implements Runnable{
 	 * 订单项位置
 	 */
 	private final int position;
-	final OrderGroupAdapter owner;
+	final OrderSwipeDeleteClickListener owner;
 
 	/**
 	 * 构造函数，初始化成员变量
 	 * @param position 订单项位置
 	 */
-	OrderQueryTask(OrderGroupAdapter owner, int position){
+	OrderQueryTask(OrderSwipeDeleteClickListener owner, int position){
 		this.owner = owner;
 		this.position = position;
 	}

@@ -6,12 +6,12 @@ import android.view.View;
  * Starts the delete of a finished order on a background thread and closes the row.
  */
 class OrderSwipeDeleteClickListener implements View.OnClickListener {
-	final OrderAdapter owner;
+	final OrderAdapter adapter;
 	
 
 OrderSwipeDeleteClickListener(OrderAdapter owner, OrderViewHolder viewHolder, int position) {
 	super();
-	this.owner = owner;
+	this.adapter = owner;
 	this.viewHolder = viewHolder;
 	this.position = position;
 }

@@ -27,7 +27,7 @@ TimeSelectorClickListener(ExpressAdapter owner, ExpressViewHolder viewHolder) {
 			// finishing, because showing a dialog fragment then can throw.
 			if (owner.fragment.isVisible() && !owner.fragment.getActivity().isFinishing() && !owner.dialogFragment.isAdded() && !owner.dialogFragment.isVisible() && !owner.dialogFragment.isRemoving()) {
 				// The cast assumes this adapter's fragment is hosted by an ExpressListActivity.
-				owner.dialogFragment.showDialog(((ExpressListActivity) owner.fragment.getActivity()).getSupportFragmentManager(), "timeselector");
+				owner.dialogFragment.show(((ExpressListActivity) owner.fragment.getActivity()).getSupportFragmentManager(), "timeselector");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

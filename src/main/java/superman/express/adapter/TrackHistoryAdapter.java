@@ -38,7 +38,7 @@ public class TrackHistoryAdapter extends BaseAdapter {
 	/**
 	 * 清空追踪记录
 	 */
-	public void clear() {
+	public void clearItems() {
 		// This replaces the list with a new one, so the list passed in earlier is left as it was.
 		this.items = new ArrayList<Map<String, Object>>();
 		this.notifyDataSetChanged();
@@ -57,7 +57,7 @@ public class TrackHistoryAdapter extends BaseAdapter {
 	 * @param item
 	 *            追踪记录
 	 */
-	public void insertTrack(Map<String, Object> item) {
+	public void addItem(Map<String, Object> item) {
 		if (this.items == null)
 			this.items = new ArrayList<Map<String, Object>>();
 		// An entry counts as a duplicate when both trackNo and allName match. Only the first match

@@ -239,8 +239,8 @@ public class CompletedOrderFragment extends BaseFragment implements
 			// when there is no network.
 			phoneButton.setEnabled(false);
 			if (AppUtil.isNetworkAvailable(getActivity())) {
-				// This sends the order id, not the courier id, to the remove call.
-				ApiClient.getInstance().removeFavoriteCourier(handler,
+				// Likes the order's courier; the handler takes tagGoodOrder's 1700/1701.
+				ApiClient.getInstance().tagGoodOrder(handler,
 						order.getOid());
 			} else {
 				// 100001: no network

@@ -16,7 +16,7 @@ class CourierNumberInputListener implements ScanResultListener{
 	 * partial match is rejected.
 	 */
 	@Override
-	public void onTrackingNumberEntered(String number) {
+	public void onScanResult(String number) {
 		if(fragment.trackNumberPattern.matcher(number).matches()){
 			fragment.trackNumEdit.setText(number);
 		}else{

@@ -407,7 +407,7 @@ public class UnfinishedOrderFragment extends BaseFragment implements View.OnClic
 	 * entered amount minus what is paid, never below 0. For example, oprice 800 with amount 10
 	 * shows 2.00 covered and 8.00 paid.
 	 */
-	private void pay(int oprice){
+	void pay(int oprice){
 		
 		try {
 			 DecimalFormat decimalFormat=new DecimalFormat("######0.00");

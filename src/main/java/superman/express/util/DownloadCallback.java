@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import net.tsz.afinal.d.a_2;
+import net.tsz.afinal.http.AjaxCallBack;
 
 import superman.express.dialog.UpdateProgressDialog;
 
@@ -16,7 +16,7 @@ import superman.express.dialog.UpdateProgressDialog;
  * Drives the update progress dialog and installs the downloaded APK only after its package and
  * signatures match this app.
  */
-class DownloadCallback extends a_2<File> {
+class DownloadCallback extends AjaxCallBack<File> {
 
 	final UpdateDialog owner;
 	
@@ -29,7 +29,7 @@ class DownloadCallback extends a_2<File> {
 
 	// download progress
 	@Override
-	public void a(long max, long current) {
+	public void onLoading(long max, long current) {
 		// Multiplying by 100 in long before dividing keeps precision, e.g. 512 of 2048 bytes gives
 		// 25; max of 0 throws.
 		int progress = (int) (100L * current / max);
@@ -38,8 +38,8 @@ class DownloadCallback extends a_2<File> {
 
 	// download finished
 	@Override
-	public void a(File t) {
-		super.a(t);
+	public void onSuccess(File t) {
+		super.onSuccess(t);
 		progressDialog.dismiss();
 		// A null file or a signature mismatch deletes the download and shows the manual-download
 		// message instead.
@@ -83,17 +83,17 @@ class DownloadCallback extends a_2<File> {
 
 	// download failed
 	@Override
-	public void a(Throwable t, int errorNo, String strMsg) {
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		progressDialog.dismiss();
 		AppUtil.showLongToast(owner.activity,
 				"下载失败，请手动访问青鸟速运官方网站下载最新版本应用 http://www.qingniao.example/");
-		super.a(t, errorNo, strMsg);
+		super.onFailure(t, errorNo, strMsg);
 	}
 
 	// download started
 	@Override
-	public void c() {
+	public void onStart() {
 		progressDialog.show();
-		super.c();
+		super.onStart();
 	}
 }

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.os.Environment;
 import android.view.Window;
 
-import net.tsz.afinal.a_2;
+import net.tsz.afinal.FinalHttp;
 
 import superman.express.beans.Version;
 import superman.express.dialog.UpdateProgressDialog;
@@ -103,10 +103,10 @@ public class UpdateDialog {
 		// The APK goes to the external storage root, so nothing is downloaded unless that storage
 		// is mounted.
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
-			a_2 finalHttp = new a_2();
+			FinalHttp finalHttp = new FinalHttp();
 			String target = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/Qingniao.apk";
-			finalHttp.a(Version.url,
+			finalHttp.download(Version.url,
 					target, new DownloadCallback(
 							UpdateDialog.this, progressDialog));
 		} else {

@@ -15,7 +15,7 @@ class TabGlobalLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
         this.tab.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         this.tab.currentPosition = this.tab.viewPager.getCurrentItem();
         if (this.tab.pageListener != null) {
-            this.tab.pageListener.a(this.tab.currentPosition);
+            this.tab.pageListener.onPageSelected(this.tab.currentPosition);
         }
     }
 }

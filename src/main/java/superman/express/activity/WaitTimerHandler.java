@@ -11,10 +11,10 @@ import superman.express.util.UpdateDialog;
 /**
  * Handles create, cancel and timeout codes on the wait screen.
  */
-class SendWait2CancelHandler extends Handler {
+class WaitTimerHandler extends Handler {
     final SendWaitActivity2 activity;
 
-    SendWait2CancelHandler(SendWaitActivity2 activity) {
+    WaitTimerHandler(SendWaitActivity2 activity) {
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ class SendWait2CancelHandler extends Handler {
                 UpdateDialog dialog = new UpdateDialog(activity);
                 dialog.showLoginElsewhere();
                 // Polling stops after a forced logout.
-                activity.orderPollHandler.stop();
+                activity.orderPollHandler.pause();
                 break;
             case -1:
                 AppUtil.showShortToast(activity, "订单提交失败");
@@ -70,7 +70,7 @@ class SendWait2CancelHandler extends Handler {
             case 802:
                 // 802: the timer ran out and the order was cancelled.
                 MobclickAgent.onEvent(activity, "cancelTimeOut");
-                activity.orderPollHandler.stop();
+                activity.orderPollHandler.pause();
                 // With no push list or courier the timeout popup offers a choice; a chosen courier
                 // ends the screen.
                 if (activity.pushList == null && activity.courier == null) {

@@ -1,6 +1,7 @@
 package superman.express.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -29,7 +30,7 @@ import superman.express.manager.DBManager;
  * Lets the user pick a company and enter or scan a tracking number, keeps a history of queries in
  * SQLite, and opens the result screen.
  */
-public class QueryOrderActivity extends Activity implements TextWatcher,
+public class OrderQueryActivity extends Activity implements TextWatcher,
 		OnClickListener, OnItemClickListener {
 
 	private String companyId;
@@ -54,7 +55,7 @@ public class QueryOrderActivity extends Activity implements TextWatcher,
 		initListeners();
 		Bundle bundle = this.getIntent().getExtras();
 		DBManager manager = DBManager
-				.getInstance(QueryOrderActivity.this);
+				.getInstance(OrderQueryActivity.this);
 		// The DBManager database is opened and closed only to prepare the file at DB_PATH; it is
 		// then opened directly by path for this activity's queries.
 		manager.openDateBase();
@@ -82,7 +83,7 @@ public class QueryOrderActivity extends Activity implements TextWatcher,
 		historyListView.setOnItemClickListener(this);
 		scanButton.setOnClickListener(this);
 		companyLayout.setOnClickListener(this);
-		backLayout.setOnClickListener(this);
+		backLayout.setOnClickListener(new OrderQueryBackListener(this));
 		queryButton.setOnClickListener(this);
 		clearHistoryLayout.setOnClickListener(this);
 		this.companyView.addTextChangedListener(this);
@@ -170,9 +171,9 @@ public class QueryOrderActivity extends Activity implements TextWatcher,
 			resultIntent.setAction("superman.express.intent.QUERYRESULT_ACTION");
 			startActivity(resultIntent);
 		} else if (this.clearHistoryLayout.getId() == v.getId()) {
-			// Clears the adapter's rows and the table; historyData is not reloaded here.
-			this.historyAdapter.clearItems();
-			this.clearTrackHistory();
+			// Asks first; the confirm button clears the adapter's rows and the table; historyData is not reloaded.
+			new AlertDialog.Builder(this).setTitle("清空查询记录？").setNegativeButton(R.string.cancel, new OrderQueryCancelListener(this))
+					.setPositiveButton(R.string.ok, new OrderQueryConfirmListener(this)).show();
 		}
 	}
 
@@ -190,7 +191,7 @@ public class QueryOrderActivity extends Activity implements TextWatcher,
 		this.historyAdapter.addItem(item);
 	}
 
-	private void clearTrackHistory() {
+	void clearHistory() {
 		this.database.delete("T_trackhistory", null, null);
 	}
 

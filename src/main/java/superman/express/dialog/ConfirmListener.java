@@ -1,0 +1,8 @@
+package superman.express.dialog;
+
+/**
+ * Told when the user confirms a ConfirmetionDialog.
+ */
+public interface ConfirmListener {
+	void onConfirm();
+}

@@ -1,0 +1,8 @@
+package superman.express.dialog;
+
+/**
+ * Receives the name entered in EditNameDialog.
+ */
+public interface NameCallback {
+	void onNameEdited(String name);
+}

@@ -1,0 +1,56 @@
+package superman.express.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * The A-Z side bar: touching a letter reports it to the listener.
+ */
+public class MyLetterListView extends View {
+
+	private static final String[] LETTERS = { "#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
+			"N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
+
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private LetterSelectListener listener;
+	private int chosen = -1;
+
+	public MyLetterListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		paint.setTextAlign(Paint.Align.CENTER);
+		paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+	}
+
+	public void setOnTouchingLetterChangedListener(LetterSelectListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		float rowHeight = getHeight() / (float) LETTERS.length;
+		for (int i = 0; i < LETTERS.length; i++) {
+			paint.setColor(i == chosen ? Color.BLUE : Color.DKGRAY);
+			canvas.drawText(LETTERS[i], getWidth() / 2f, rowHeight * (i + 1) - rowHeight / 4, paint);
+		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		int index = (int) (event.getY() / getHeight() * LETTERS.length);
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+			chosen = -1;
+		} else if (index >= 0 && index < LETTERS.length && index != chosen) {
+			chosen = index;
+			if (listener != null) {
+				listener.onSelected(LETTERS[index]);
+			}
+		}
+		invalidate();
+		return true;
+	}
+}

@@ -1,0 +1,81 @@
+/*
+ * Stand-in for the phone's SMS store (a device): an in-memory inbox served at content://sms/
+ * (columns address, body, date). The host registers it; deliver() puts a received message in.
+ */
+package stubdevice;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SmsProvider extends ContentProvider {
+
+	private static final Uri SMS = Uri.parse("content://sms/");
+
+	private final List<Object[]> inbox = new ArrayList<Object[]>();
+
+	public static void deliver(Context context, String from, String body) {
+		ContentValues values = new ContentValues();
+		values.put("address", from);
+		values.put("body", body);
+		context.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
+	}
+
+	@Override
+	public boolean onCreate() {
+		return true;
+	}
+
+	@Override
+	public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+		String[] columns = { "address", "body", "date" };
+		MatrixCursor cursor = new MatrixCursor(columns);
+		List<Object[]> rows = new ArrayList<Object[]>(inbox);
+		boolean newestFirst = sortOrder != null && sortOrder.toLowerCase().contains("desc");
+		for (int i = 0; i < rows.size(); i++) {
+			cursor.addRow(rows.get(newestFirst ? rows.size() - 1 - i : i));
+		}
+		if (projection == null) {
+			return cursor;
+		}
+		MatrixCursor projected = new MatrixCursor(projection);
+		for (int i = 0; i < rows.size(); i++) {
+			Object[] row = rows.get(newestFirst ? rows.size() - 1 - i : i);
+			Object[] out = new Object[projection.length];
+			for (int c = 0; c < projection.length; c++) {
+				int index = java.util.Arrays.asList(columns).indexOf(projection[c]);
+				out[c] = index < 0 ? null : row[index];
+			}
+			projected.addRow(out);
+		}
+		return projected;
+	}
+
+	@Override
+	public synchronized Uri insert(Uri uri, ContentValues values) {
+		inbox.add(new Object[] { values.getAsString("address"), values.getAsString("body"), System.currentTimeMillis() });
+		getContext().getContentResolver().notifyChange(SMS, null);
+		return Uri.withAppendedPath(SMS, String.valueOf(inbox.size()));
+	}
+
+	@Override
+	public String getType(Uri uri) {
+		return null;
+	}
+
+	@Override
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
+		return 0;
+	}
+
+	@Override
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+		return 0;
+	}
+}
