@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -15,6 +16,7 @@ import java.util.regex.Pattern;
 import stubserver.ExpressServer;
 import superman.express.api.ApiClient2;
 import superman.express.preferences.UserStore;
+import superman.express.util.AppUtil;
 
 /** Starts the server replacement once and points the app at it, before the app's URLs load. */
 public final class TestServer {
@@ -30,8 +32,18 @@ public final class TestServer {
 			System.setProperty("superman.server", server.start(0));
 			ExpressServer.smsSink = (from, phone, text) -> sms.put(phone, text);
 		}
+		// one process, one Application on a device; under Robolectric each test has its own, so the
+		// app's per-process caches start empty again
+		reset(AppUtil.class, "connectivityManager");
+		reset(UserStore.class, "preferences");
 		UserStore.clearUser();
 		return server;
+	}
+
+	private static void reset(Class<?> type, String field) throws Exception {
+		Field f = type.getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, null);
 	}
 
 	public static String codeSentTo(String phone) {

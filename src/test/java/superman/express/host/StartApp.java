@@ -69,7 +69,7 @@ public class StartApp {
 	}
 
 	/** A user swipes from slide to slide, and on the last one swipes left again. */
-	static void swipeThroughIntroduction(OpenIntroductionActivity intro) {
+	public static void swipeThroughIntroduction(OpenIntroductionActivity intro) {
 		View pager = intro.findViewById(superman.express.activity.R.id.myViewpager);
 		android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) pager;
 		viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1, false);
