@@ -13,6 +13,10 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubdevice.SmsProvider;
 import stubserver.ExpressServer;
 import superman.express.api.ApiClient2;
 import superman.express.preferences.UserStore;
@@ -30,8 +34,12 @@ public final class TestServer {
 		if (server == null) {
 			server = new ExpressServer();
 			System.setProperty("superman.server", server.start(0));
-			ExpressServer.smsSink = (from, phone, text) -> sms.put(phone, text);
+			ExpressServer.smsSink = (from, phone, text) -> {
+				sms.put(phone, text);
+				SmsProvider.deliver(RuntimeEnvironment.getApplication(), from, text);
+			};
 		}
+		Robolectric.setupContentProvider(SmsProvider.class, "sms");
 		// one process, one Application on a device; under Robolectric each test has its own, so the
 		// app's per-process caches start empty again
 		reset(AppUtil.class, "connectivityManager");

@@ -12,6 +12,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class SmsProvider extends ContentProvider {
@@ -34,27 +35,20 @@ public class SmsProvider extends ContentProvider {
 
 	@Override
 	public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-		String[] columns = { "address", "body", "date" };
-		MatrixCursor cursor = new MatrixCursor(columns);
-		List<Object[]> rows = new ArrayList<Object[]>(inbox);
+		List<String> columns = Arrays.asList("address", "body", "date");
+		String[] shown = projection == null ? columns.toArray(new String[0]) : projection;
+		MatrixCursor cursor = new MatrixCursor(shown);
 		boolean newestFirst = sortOrder != null && sortOrder.toLowerCase().contains("desc");
-		for (int i = 0; i < rows.size(); i++) {
-			cursor.addRow(rows.get(newestFirst ? rows.size() - 1 - i : i));
-		}
-		if (projection == null) {
-			return cursor;
-		}
-		MatrixCursor projected = new MatrixCursor(projection);
-		for (int i = 0; i < rows.size(); i++) {
-			Object[] row = rows.get(newestFirst ? rows.size() - 1 - i : i);
-			Object[] out = new Object[projection.length];
-			for (int c = 0; c < projection.length; c++) {
-				int index = java.util.Arrays.asList(columns).indexOf(projection[c]);
+		for (int i = 0; i < inbox.size(); i++) {
+			Object[] row = inbox.get(newestFirst ? inbox.size() - 1 - i : i);
+			Object[] out = new Object[shown.length];
+			for (int c = 0; c < shown.length; c++) {
+				int index = columns.indexOf(shown[c]);
 				out[c] = index < 0 ? null : row[index];
 			}
-			projected.addRow(out);
+			cursor.addRow(out);
 		}
-		return projected;
+		return cursor;
 	}
 
 	@Override

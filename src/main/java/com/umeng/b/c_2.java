@@ -13,7 +13,7 @@ public class c_2 {
     static String f;
 
     static final TagAliasCallback a = new d();
-    private static final Handler b = new e();
+    static final Handler b = new e();
     static final Handler c = new f();
     
     static Context d;
@@ -30,6 +30,7 @@ public class c_2 {
         if (TextUtils.isEmpty(reg)) {
         	Toast.makeText(context, "regid is null 设置失败", Toast.LENGTH_SHORT).show();
         } else {
+            c.sendMessage(c.obtainMessage(1001, al));
             c.sendMessage(c.obtainMessage(1003, reg));
         }
     }

@@ -13,6 +13,7 @@ class g implements Runnable {
 	@Override
 	public void run() {
 		// Reads the static ids set by c_2.a at run time.
-		ApiClient2.registerRegId(c_2.e, c_2.f);
+		// e shows the result with the alias
+		c_2.b.sendMessage(c_2.b.obtainMessage(ApiClient2.registerRegId(c_2.e, c_2.f), c_2.e));
 	}
 }
