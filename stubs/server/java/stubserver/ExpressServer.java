@@ -528,7 +528,7 @@ public class ExpressServer {
 		}
 		Courier best = null;
 		for (Courier c : near) {
-			if (!cards.containsKey(c.cid) && c.isOnline == 1 && (best == null || c.score > best.score)) {
+			if (!cards.containsKey(c.cid) && c.isOnline == 1 && distance(lat, lng, c.lat, c.lng) < 5000 && (best == null || c.score > best.score)) {
 				best = c;
 			}
 		}
@@ -883,6 +883,12 @@ public class ExpressServer {
 		}
 		t.state = state;
 		t.data.add(0, map("time", now(), "context", context));
+	}
+
+	/** The maker's side: a new version of the app is released. */
+	public synchronized void publishVersion(String vid, String context) {
+		seed.getAsJsonObject("version").addProperty("vid", vid);
+		seed.getAsJsonObject("version").addProperty("context", context);
 	}
 
 	/** A courier announces a parcel for the user with that phone; returns its id. */
