@@ -165,6 +165,10 @@ public class ExpressServer {
 		return "http://127.0.0.1:" + http.getAddress().getPort() + ROOT;
 	}
 
+	public void stop() {
+		http.stop(0);
+	}
+
 	public static void main(String[] args) throws IOException {
 		ExpressServer server = new ExpressServer();
 		String url = server.start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("server.port", "0")));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -15,14 +16,17 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowView;
 
 import stubdevice.SmsProvider;
 import stubserver.ExpressServer;
 import superman.express.api.ApiClient2;
+import superman.express.database.LocalDatabase;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 
 /** Starts the server replacement once and points the app at it, before the app's URLs load. */
+@SuppressWarnings("unchecked")
 public final class TestServer {
 
 	public static ExpressServer server;
@@ -31,7 +35,13 @@ public final class TestServer {
 	public static final Map<String, String> sms = new ConcurrentHashMap<String, String>();
 
 	public static ExpressServer start() throws Exception {
-		if (server == null) {
+		if (server != null) {
+			// a fresh server for each test, where the app already looks for it
+			int port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+			server.stop();
+			server = new ExpressServer();
+			server.start(port);
+		} else {
 			server = new ExpressServer();
 			System.setProperty("superman.server", server.start(0));
 			ExpressServer.smsSink = (from, phone, text) -> {
@@ -40,6 +50,15 @@ public final class TestServer {
 			};
 		}
 		Robolectric.setupContentProvider(SmsProvider.class, "sms");
+		// view animations run on the clock, as on a device, not to their end at once
+		ShadowView.setUseRealViewAnimations(true);
+		// the device's data directory of a fresh install, where the app keeps its database
+		File data = new File(LocalDatabase.DB_PATH);
+		File[] old = data.listFiles();
+		for (int i = 0; old != null && i < old.length; i++) {
+			old[i].delete();
+		}
+		data.mkdirs();
 		// one process, one Application on a device; under Robolectric each test has its own, so the
 		// app's per-process caches start empty again
 		reset(AppUtil.class, "connectivityManager");
@@ -67,6 +86,13 @@ public final class TestServer {
 			fail("login refused");
 		}
 		UserStore.saveUser(UserStore.getUser());
+	}
+
+	/** The server's record of an order. */
+	public static Map<String, Object> order(int oid) throws Exception {
+		Field orders = ExpressServer.class.getDeclaredField("orders");
+		orders.setAccessible(true);
+		return ((Map<Integer, Map<String, Object>>) orders.get(server)).get(oid);
 	}
 
 	/** Runs the main looper until the condition holds; background calls answer on it. */
