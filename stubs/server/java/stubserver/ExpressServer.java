@@ -206,6 +206,7 @@ public class ExpressServer {
 		final Map<String, String> p = new HashMap<String, String>();
 		int status = 200;
 		String contentType = "application/json; charset=utf-8";
+		String body;
 		byte[] bytes;
 
 		String get(String key) {
@@ -226,7 +227,8 @@ public class ExpressServer {
 		for (int n; (n = in.read(buf)) > 0;) {
 			body.write(buf, 0, n);
 		}
-		parse(body.toString("UTF-8"), r.p);
+		r.body = body.toString("UTF-8");
+		parse(r.body, r.p);
 		Object answer;
 		try {
 			synchronized (this) {
@@ -336,6 +338,9 @@ public class ExpressServer {
 		}
 		if (r.path.equals("/order") && r.method.equals("POST")) {
 			return createOrder(r);
+		}
+		if (r.path.equals("/pingpp/pay")) {
+			return paidOnline(r);
 		}
 		if (r.path.equals("/pingpp/offline_pay")) {
 			return offlinePay(r);
@@ -734,6 +739,18 @@ public class ExpressServer {
 		Map<String, Object> m = ok();
 		m.put("realpay", realpay);
 		return m;
+	}
+
+	/** The payment service's report of an order paid online (the charge JSON the payment SDK sends). */
+	Object paidOnline(Req r) {
+		JsonObject charge = gson.fromJson(r.body, JsonObject.class);
+		Map<String, Object> o = orders.get(charge.get("order_no").getAsInt());
+		if (o == null || num(o.get("status")) != 2) {
+			return notFound(r);
+		}
+		o.put("onlinepay_status", 1);
+		o.put("fee", charge.get("amount").getAsDouble() / 100);
+		return ok();
 	}
 
 	Object offlinePay(Req r) {

@@ -16,6 +16,7 @@ import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowView;
 
 import stubdevice.SmsProvider;
@@ -52,6 +53,8 @@ public final class TestServer {
 		Robolectric.setupContentProvider(SmsProvider.class, "sms");
 		// view animations run on the clock, as on a device, not to their end at once
 		ShadowView.setUseRealViewAnimations(true);
+		// the device plays any sound file it is given
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		// the device's data directory of a fresh install, where the app keeps its database
 		File data = new File(LocalDatabase.DB_PATH);
 		File[] old = data.listFiles();
@@ -89,10 +92,23 @@ public final class TestServer {
 	}
 
 	/** The server's record of an order. */
-	public static Map<String, Object> order(int oid) throws Exception {
-		Field orders = ExpressServer.class.getDeclaredField("orders");
-		orders.setAccessible(true);
-		return ((Map<Integer, Map<String, Object>>) orders.get(server)).get(oid);
+	public static Map<String, Object> order(int oid) {
+		return ((Map<Integer, Map<String, Object>>) field(server, "orders")).get(oid);
+	}
+
+	static Object field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The couriers the server keeps as the user's favourites. */
+	public static java.util.Set<String> favourites(String uid) {
+		return (java.util.Set<String>) field(((Map<String, Object>) field(server, "users")).get(uid), "favoriteCouriers");
 	}
 
 	/** Runs the main looper until the condition holds; background calls answer on it. */

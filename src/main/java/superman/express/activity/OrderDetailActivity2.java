@@ -125,6 +125,8 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 		Intent intent = getIntent();
 		orderId = intent.getIntExtra("oid", -1);
 		position = intent.getIntExtra("position", -1);
+		// the list refreshes this row when the detail closes
+		setResult(20000, new Intent().putExtra("position", position));
 
 	}
 

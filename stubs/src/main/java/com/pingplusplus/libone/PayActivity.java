@@ -1,13 +1,19 @@
 /*
  * Stand-in for the payment SDK (billing): its screen answers request 100 at once with the extra
  * "result". It answers unpaid ("user cancel"); only a test's own call to answerForTests may make it
- * answer "pay_successed" or "pay_failed".
+ * answer "pay_successed" or "pay_failed". A payment it answers as made is reported to the pay URL
+ * with the order's charge JSON, as the payment service would.
  */
 package com.pingplusplus.libone;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 public class PayActivity extends Activity {
 
@@ -25,6 +31,22 @@ public class PayActivity extends Activity {
 		answer = result;
 	}
 
+	private static void report(String url, String charge) {
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setRequestMethod("POST");
+			conn.setDoOutput(true);
+			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+			OutputStream out = conn.getOutputStream();
+			out.write(charge.getBytes("UTF-8"));
+			out.close();
+			conn.getResponseCode();
+			conn.disconnect();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public static void CallPayActivity(Activity activity, String order, String payUrl) {
 		Intent intent = new Intent(activity, PayActivity.class);
 		intent.putExtra("order", order);
@@ -35,6 +57,21 @@ public class PayActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if ("pay_successed".equals(answer)) {
+			final Intent request = getIntent();
+			Thread reporter = new Thread(new Runnable() {
+				@Override
+				public void run() {
+					report(request.getStringExtra("url"), request.getStringExtra("order"));
+				}
+			});
+			reporter.start();
+			try {
+				reporter.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
 		Intent data = new Intent();
 		data.putExtra("result", answer);
 		setResult(RESULT_OK, data);
