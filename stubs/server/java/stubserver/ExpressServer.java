@@ -40,6 +40,7 @@ import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+@SuppressWarnings("unchecked")
 public class ExpressServer {
 
 	/** The phone's SMS inbox, where a code lands when the app and the server share a process. */
@@ -694,11 +695,10 @@ public class ExpressServer {
 			}
 			o.put("taged", 1);
 			return ok();
-		case "tracking_no":
-			if (!r.get("tracking_no").equals(o.get("tracking_no"))) {
-				return map("status", "error", "msg", "运单号与订单不符");
-			}
-			return map("status", "ok", "msg", "");
+		case "tracking_no": {
+			String refusal = claimTrackingNo(o, r.get("tracking_no"));
+			return refusal == null ? map("status", "ok", "msg", "") : map("status", "error", "msg", refusal);
+		}
 		case "online_pay":
 			return onlinePay(r, a, o);
 		default:
@@ -706,11 +706,28 @@ public class ExpressServer {
 		}
 	}
 
+	/**
+	 * The number the user scanned from the courier's label: it must be the order's, or, before the
+	 * courier registered one, a number no other order has. Returns why it is refused, or null.
+	 */
+	String claimTrackingNo(Map<String, Object> o, String number) {
+		if (!"".equals(o.get("tracking_no"))) {
+			return number.equals(o.get("tracking_no")) ? null : "运单号与订单不符";
+		}
+		for (Map<String, Object> other : orders.values()) {
+			if (number.equals(other.get("tracking_no"))) {
+				return "运单号已被使用";
+			}
+		}
+		o.put("tracking_no", number);
+		return null;
+	}
+
 	/** What is left to pay, in fen, after the coupon; the answer's errorCode tells a refusal. */
 	Object onlinePay(Req r, Account a, Map<String, Object> o) {
 		int amount = Integer.parseInt(r.get("amount"));
-		if (!r.get("tracking_no").equals(o.get("tracking_no"))) {
-			return error(404, "运单号与订单不符");
+		if (claimTrackingNo(o, r.get("tracking_no")) != null) {
+			return error(404, "运单号不可用");
 		}
 		int realpay = amount;
 		if ("1".equals(r.get("isUseCoupon"))) {
@@ -745,10 +762,14 @@ public class ExpressServer {
 	Object paidOnline(Req r) {
 		JsonObject charge = gson.fromJson(r.body, JsonObject.class);
 		Map<String, Object> o = orders.get(charge.get("order_no").getAsInt());
-		if (o == null || num(o.get("status")) != 2) {
+		if (o == null || num(o.get("status")) == 0 || num(o.get("status")) == 3) {
 			return notFound(r);
 		}
+		o.put("status", 2);
 		o.put("onlinepay_status", 1);
+		if (o.get("coupon") != null) {
+			((Map<String, Object>) o.get("coupon")).put("status", 2);
+		}
 		o.put("fee", charge.get("amount").getAsDouble() / 100);
 		return ok();
 	}
@@ -759,9 +780,10 @@ public class ExpressServer {
 			return stale(r, "offline_pay");
 		}
 		Map<String, Object> o = orders.get(Integer.valueOf(r.get("oid")));
-		if (o == null || !a.uid.equals(o.get("uid")) || num(o.get("status")) != 2) {
+		if (o == null || !a.uid.equals(o.get("uid")) || num(o.get("status")) == 0 || num(o.get("status")) == 3 || "".equals(o.get("tracking_no"))) {
 			return notFound(r);
 		}
+		o.put("status", 2);
 		o.put("onlinepay_status", 2);
 		o.put("fee", Double.parseDouble(r.get("amount")));
 		return ok();

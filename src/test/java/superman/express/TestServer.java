@@ -23,6 +23,12 @@ import stubdevice.SmsProvider;
 import stubserver.ExpressServer;
 import superman.express.api.ApiClient2;
 import superman.express.database.LocalDatabase;
+import superman.express.dialog.ConfirmetionDialog;
+import superman.express.dialog.EditNameDialog;
+import superman.express.dialog.ScannerDialog;
+import superman.express.fragment.CanceledOrderFragment;
+import superman.express.fragment.CompletedOrderFragment;
+import superman.express.fragment.UnfinishedOrderFragment;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 
@@ -66,8 +72,22 @@ public final class TestServer {
 		// app's per-process caches start empty again
 		reset(AppUtil.class, "connectivityManager");
 		reset(UserStore.class, "preferences");
+		reset(EditNameDialog.class, "instance");
+		reset(ConfirmetionDialog.class, "instance");
+		leaveOrderScreens();
 		UserStore.clearUser();
 		return server;
+	}
+
+	/**
+	 * The order detail's fragments and scanner are one instance each, held by the detail on screen;
+	 * a test leaves a detail without destroying it, so they are let go here as a device would.
+	 */
+	public static void leaveOrderScreens() throws Exception {
+		reset(ScannerDialog.class, "instance");
+		reset(UnfinishedOrderFragment.class, "instance");
+		reset(CompletedOrderFragment.class, "instance");
+		reset(CanceledOrderFragment.class, "instance");
 	}
 
 	private static void reset(Class<?> type, String field) throws Exception {

@@ -128,7 +128,9 @@ public class OrdersTest {
 		TestServer.await(() -> rows(list.listView) == 13 && "等待取件".equals(status(row(list.listView, 1))));
 	}
 
-	static OrderDetailActivity2 detail(int oid) throws InterruptedException {
+	/** The detail of an order; a detail shown before has been left, as a user would. */
+	static OrderDetailActivity2 detail(int oid) throws Exception {
+		TestServer.leaveOrderScreens();
 		OrderDetailActivity2 detail = Robolectric.buildActivity(OrderDetailActivity2.class, new Intent().putExtra("oid", oid)).setup().get();
 		TestServer.await(() -> fragment(detail) != null && fragment(detail).getView() != null);
 		return detail;
