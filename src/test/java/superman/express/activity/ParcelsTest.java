@@ -1,0 +1,156 @@
+package superman.express.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.Map;
+
+import kankan.wheel.widget.WheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import superman.express.TestServer;
+import superman.express.fragment.BaseFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ParcelsTest {
+
+	static final String ME = "13800000081";
+
+	@Before
+	public void setUp() throws Exception {
+		TestServer.start();
+		System.setProperty("superman.location", "39.9087,116.3975");
+		TestServer.login(ME);
+	}
+
+	static ListView tab(ExpressListActivity parcels, int index) {
+		return (ListView) ((BaseFragment) parcels.fragments.get(index)).getView().findViewById(R.id.xlv_expresslist_activity);
+	}
+
+	static int rows(ListView list) {
+		return OrdersTest.rows(list);
+	}
+
+	static String action(View row) {
+		return ((TextView) row.findViewById(R.id.btn_action_express_item)).getText().toString();
+	}
+
+	/** Refreshes each tab, as selecting it does. */
+	static void reload(ExpressListActivity parcels) throws Exception {
+		for (int i = 0; i < 3; i++) {
+			((BaseFragment) parcels.fragments.get(i)).loadData(null);
+		}
+	}
+
+	@Test
+	public void aParcelMovesTabByTabAsItIsBookedAndReceived() throws Exception {
+		int later = TestServer.server.announceParcel("13900000002", ME, "SF555000111");
+		int now = TestServer.server.announceParcel("13900000003", ME, "YT555000222");
+		ExpressListActivity parcels = ProfileTest.open(ProfileTest.menu(), R.id.rl_expresslist_menu_activity, ExpressListActivity.class);
+		ViewPager pager = (ViewPager) parcels.findViewById(R.id.vp_expresslist_activity);
+		assertEquals("未预约", pager.getAdapter().getPageTitle(0).toString());
+		TestServer.await(() -> tab(parcels, 0).getAdapter() != null && rows(tab(parcels, 0)) == 2);
+
+		// book the first for the day after tomorrow
+		View row = OrdersTest.row(tab(parcels, 0), 0);
+		assertEquals("预约", action(row));
+		row.findViewById(R.id.btn_action_express_item).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogFragment selector = (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("timeselector");
+		((WheelView) selector.getView().findViewById(R.id.wv_day_time_selector)).setCurrentItem(2);
+		selector.getView().findViewById(R.id.btn_ok_time_selector).performClick();
+		TestServer.await(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.await(() -> rows(tab(parcels, 0)) == 1);
+		reload(parcels);
+		TestServer.await(() -> rows(tab(parcels, 1)) == 1);
+		// its time has not come: no confirmation yet
+		assertTrue(action(OrdersTest.row(tab(parcels, 1), 0)).startsWith("还有"));
+
+		// book the other, and let its time come
+		OrdersTest.row(tab(parcels, 0), 0).findViewById(R.id.btn_action_express_item).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		selector = (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("timeselector");
+		selector.getView().findViewById(R.id.btn_ok_time_selector).performClick();
+		TestServer.await(() -> rows(tab(parcels, 0)) == 0);
+		parcel(now).put("time_start", System.currentTimeMillis() - 60000);
+		reload(parcels);
+		TestServer.await(() -> rows(tab(parcels, 1)) == 2);
+		View due = OrdersTest.row(tab(parcels, 1), 1);
+		assertEquals("确认收件", action(due));
+		due.findViewById(R.id.btn_action_express_item).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		DialogFragment confirm = (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("confirm");
+		confirm.getView().findViewById(R.id.btn_ok_confirm_dialog).performClick();
+		TestServer.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+		reload(parcels);
+		TestServer.await(() -> rows(tab(parcels, 2)) == 1 && rows(tab(parcels, 1)) == 1);
+
+		// a signed parcel: favour its courier, call him, and delete it
+		View signed = OrdersTest.row(tab(parcels, 2), 0);
+		signed.findViewById(R.id.btn_action_express_item).performClick();
+		TestServer.await(() -> TestServer.favourites(ME).contains("13900000003"));
+		signed.findViewById(R.id.btn_phone_express_item).performClick();
+		assertEquals("tel:13900000003", shadowOf(parcels).getNextStartedActivity().getDataString());
+		signed.findViewById(R.id.ll_delete_express_item).performClick();
+		TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.await(() -> rows(tab(parcels, 2)) == 0);
+
+		// a booked row opens the courier's live position
+		OrdersTest.row(tab(parcels, 1), 0).performClick();
+		Intent live = shadowOf(parcels).getNextStartedActivity();
+		assertEquals(RealtimePositionActivity.class.getName(), live.getComponent().getClassName());
+		assertEquals("13900000002", live.getStringExtra("cid"));
+		assertTrue(later > 0);
+	}
+
+	@SuppressWarnings("unchecked")
+	static Map<String, Object> parcel(int oid) throws Exception {
+		java.lang.reflect.Field field = TestServer.server.getClass().getDeclaredField("parcels");
+		field.setAccessible(true);
+		for (Map<String, Object> p : (List<Map<String, Object>>) field.get(TestServer.server)) {
+			if (((Number) p.get("oid")).intValue() == oid) {
+				return p;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theCouriersLivePositionRouteAndCall() throws Exception {
+		TestServer.server.reportPosition("13900000002", 39.9150, 116.4110, true);
+		RealtimePositionActivity live = Robolectric.buildActivity(RealtimePositionActivity.class,
+				new Intent().putExtra("cid", "13900000002")).setup().get();
+		TestServer.await(() -> live.distanceView.getText().toString().startsWith("快递员距您"));
+		// 1.35 km on foot
+		assertEquals("快递员距您1千米(约18分钟)", live.distanceView.getText().toString());
+		TestServer.await(() -> live.positionView.getText().length() > 0);
+		assertEquals("北京市东城区王府井大街", live.positionView.getText().toString());
+		live.findViewById(R.id.btn_call_realtime_position_activity).performClick();
+		assertEquals("tel:13900000002", shadowOf(live).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void anOfflineCourierIsSaidToBeOffline() throws Exception {
+		TestServer.server.reportPosition("13900000002", 39.9187, 116.3975, false);
+		RealtimePositionActivity live = Robolectric.buildActivity(RealtimePositionActivity.class,
+				new Intent().putExtra("cid", "13900000002")).setup().get();
+		TestServer.await(() -> "当前快递员不在线".equals(live.positionView.getText().toString()));
+		assertEquals(View.VISIBLE, live.infoLayout.getVisibility());
+	}
+}
