@@ -102,6 +102,11 @@ public final class TestServer {
 		return m.group(1);
 	}
 
+	/** The code of the phone's live session on the server. */
+	public static String captchaOf(String uid) {
+		return (String) field(((Map<String, Object>) field(server, "users")).get(uid), "captcha");
+	}
+
 	/** Logs phone in the way LoginActivity's threads do, leaving the user stored. */
 	public static void login(String phone) {
 		ApiClient2.checkAccount(phone);

@@ -3,10 +3,25 @@ package superman.express.activity;
 class CaptchaCountdownThread extends Thread {
 
 	final LoginActivity activity;
+
+	private final RegisterActivity register;
 	
 	CaptchaCountdownThread(LoginActivity activity) {
 		super();
 		this.activity = activity;
+		this.register = null;
+	}
+
+	/** The older register screen counts while it may not send another code. */
+	CaptchaCountdownThread(RegisterActivity register) {
+		super();
+		this.activity = null;
+		this.register = register;
+		register.canSendCaptcha = false;
+	}
+
+	private boolean isCounting() {
+		return register == null ? activity.isCounting : !register.canSendCaptcha;
 	}
 
 	/**
@@ -17,8 +32,8 @@ class CaptchaCountdownThread extends Thread {
 		super.run();
 
 		int seconds = 60;
-		while (seconds >= 0 && activity.isCounting) {
-			activity.countdownHandler.sendEmptyMessage(seconds--);
+		while (seconds >= 0 && isCounting()) {
+			(register == null ? activity.countdownHandler : register.countdownHandler).sendEmptyMessage(seconds--);
 			try {
 				Thread.sleep(1000);
 			} catch (Exception e) {

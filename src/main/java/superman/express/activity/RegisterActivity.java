@@ -17,7 +17,8 @@ import android.widget.TextView;
 import java.util.Timer;
 
 import superman.express.beans.Order;
-import superman.express.beans.User;
+import superman.express.preferences.UserStore;
+import superman.express.util.AppUtil;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.util.Util;
 
@@ -119,7 +120,7 @@ public class RegisterActivity extends Activity implements TextWatcher,
 			startActivity(intent);
 		} else if (captchaView.getId() == v.getId()) {
 			phone = this.phoneEdit.getText().toString();
-			if (phone.equals("") || !Util.isPhoneNum(phone)) {
+			if (phone.equals("") || !AppUtil.isPhoneNumber(phone)) {
 				phoneEdit.setError("请输入正确手机号");
 			} else {
 				// The captcha link is disabled before the send and countdown threads start, so it
@@ -135,9 +136,9 @@ public class RegisterActivity extends Activity implements TextWatcher,
 		} else if (registerButton.getId() == v.getId()) {
 			String phone = this.phoneEdit.getText().toString();
 			String captcha = this.captchaEdit.getText().toString();
-			if (phone.equals("") || !Util.isPhoneNum(phone)) {
+			if (phone.equals("") || !AppUtil.isPhoneNumber(phone)) {
 				this.phoneEdit.setError("请输入正确手机号");
-			} else if (captcha.equals("") || !Util.isCaptchaNum(captcha)) {
+			} else if (captcha.equals("") || !AppUtil.isFourDigits(captcha)) {
 				this.captchaEdit.setError("请输入正确4位数字验证码");
 			} else {
 				Thread registerThread = new RegisterThread(this, phone, captcha);
@@ -193,7 +194,7 @@ public class RegisterActivity extends Activity implements TextWatcher,
 	 * the order to the send screen.
 	 */
 	final void submitOrder() {
-		order.setUid(User.uid);
+		order.setUid(UserStore.getUser().getUid());
 		// SENDORDER_ACTION
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 
-import superman.express.beans.WalletInfo;
+import superman.express.beans.Wallet;
 import superman.express.util.ProgressDialogHelper;
 
 /**
@@ -20,7 +20,7 @@ public class WalletActivity extends Activity implements View.OnClickListener{
     LinearLayout backLayout; //退出页面的按钮
     TextView balanceText;//余额信息
     ProgressDialogHelper loadingDialog;//加载对话框
-    WalletInfo walletInfo;//用于更新数据信息
+    Wallet walletInfo;//用于更新数据信息
     Handler walletHandler = new WalletHandler(this);
     
     void initViews(){
