@@ -33,7 +33,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import superman.express.beans.Order;
-import superman.express.task.CancellableTask;
 import superman.express.util.FinalStaticValues;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.util.StatusUtil;
@@ -62,7 +61,6 @@ public class SendOrderActivity extends Activity implements View.OnClickListener{
     PopupWindow waitPopup;
     Handler sendHandler = new SendOrderHandler(this);//处理下单状态的返回
     Handler statusHandler = new OrderStatusHandler(this);//处理改变订单状态的handler
-    CancellableTask orderHelper = null;
     ProgressDialogHelper loadingDialog;
     static ExecutorService threadPool = Executors.newCachedThreadPool();
     boolean active = true;
@@ -139,7 +137,7 @@ public class SendOrderActivity extends Activity implements View.OnClickListener{
         
         popupContainer = (LinearLayout)findViewById(R.id.pop_window_container_order_waiting);
         layoutInflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE);
-        popupView = layoutInflater.inflate(R.layout.view_popup_just_confirm, popupContainer);
+        popupView = layoutInflater.inflate(R.layout.view_popup_just_confirm, null);
         waitPopup = new PopupWindow(this);
         waitPopup.setContentView(popupView);
         waitPopup.setWidth(LayoutParams.WRAP_CONTENT);

@@ -54,6 +54,47 @@ public class OldScreensTest {
 		register.canSendCaptcha = true;
 	}
 
+	static Order pendingOrder() {
+		Order order = new Order();
+		order.setUid(UserStore.getUser().getUid());
+		order.setUcompany("all");
+		order.setOrigin("39.9087,116.3975");
+		order.setPosition("39.9087,116.3975");
+		order.setDestination("北京市");
+		order.setDetails("3号楼");
+		order.setAddress("北京市东城区天安门");
+		order.setContext("");
+		return order;
+	}
+
+	@Test
+	public void theOldSendScreenPlacesTheOrderAndWaitsForACourier() throws Exception {
+		System.setProperty("superman.location", "39.9087,116.3975");
+		TestServer.login("13800000094");
+		Intent start = new Intent("superman.express.intent.SENDORDER_ACTION").putExtra("status", 1001).putExtra("order", pendingOrder());
+		assertEquals(SendOrderActivity.class.getName(), resolve(start));
+		SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class, start).setup().get();
+		TestServer.await(() -> send.order.getOid() > 0);
+		TestServer.await(() -> "北京市东城区天安门".equals(send.fromText.getText().toString()));
+		SendTest.tick(3);
+		TestServer.server.takeOrder(send.order.getOid(), "13900000002");
+		SendTest.tick(3);
+		Intent detail = LoginTest.waitForNext(send);
+		assertEquals(OrderDetailActivity2.class.getName(), detail.getComponent().getClassName());
+	}
+
+	@Test
+	public void theOldSendScreenCancelsOnRequest() throws Exception {
+		TestServer.login("13800000095");
+		Intent start = new Intent("superman.express.intent.SENDORDER_ACTION").putExtra("status", 1001).putExtra("order", pendingOrder());
+		SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class, start).setup().get();
+		TestServer.await(() -> send.order.getOid() > 0);
+		send.findViewById(R.id.button_sendorder_confirm_id).performClick();
+		send.confirmPopup.getContentView().findViewById(R.id.textview_order_waiting_cancel_order).performClick();
+		TestServer.await(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("4400", TestServer.order(send.order.getOid()).get("order_comment"));
+	}
+
 	@Test
 	public void walletShowsThePoints() throws Exception {
 		TestServer.login("13800000092");
