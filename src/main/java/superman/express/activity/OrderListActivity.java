@@ -27,7 +27,7 @@ import java.util.Map;
 import superman.express.adapter.OrderListAdapter;
 import superman.express.beans.Order;
 import superman.express.util.ProgressDialogHelper;
-import superman.express.util.Util;
+import superman.express.util.AppUtil;
 
 /**
  * Lists a user's orders in two tabs, pending and completed; completed rows can be slid to delete.
@@ -120,7 +120,7 @@ public class OrderListActivity extends Activity implements
 			item.put("companyImg", resId);
 			item.put("tvAddress", order.getAddress());
 			item.put("company",
-					Util.companySpellToChinese(order.getCcompany()));
+					AppUtil.getCourierName(order.getCcompany()));
 			item.put("orderTime", order.getGentime());
 			item.put("tvDestination", order.getDestination());
 			item.put("status", order.getStatus());
@@ -151,7 +151,7 @@ public class OrderListActivity extends Activity implements
 			item.put("companyImg", resId);
 			item.put("tvAddress", order.getAddress());
 			item.put("company",
-					Util.companySpellToChinese(order.getCcompany()));
+					AppUtil.getCourierName(order.getCcompany()));
 			item.put("orderTime", order.getGentime());
 			item.put("tvDestination", order.getDestination());
 			item.put("status", order.getStatus());

@@ -96,6 +96,32 @@ public class OldScreensTest {
 	}
 
 	@Test
+	public void theOldOrderListHasTwoTabsDeletesAndOpensOrders() throws Exception {
+		TestServer.login("13800000096");
+		OrdersTest.cancel(OrdersTest.place());
+		OrdersTest.cancel(OrdersTest.place());
+		int taken = OrdersTest.place();
+		TestServer.server.takeOrder(taken, "13900000002");
+		Intent start = new Intent("superman.express.intent.ORDERLIST_ACTION").putExtra("uid", "13800000096");
+		assertEquals(OrderListActivity.class.getName(), resolve(start));
+		OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class, start).setup().get();
+		TestServer.await(() -> list.completedAdapter != null && list.pendingAdapter != null);
+		assertEquals(2, list.completedAdapter.getCount());
+		assertEquals(1, list.pendingAdapter.getCount());
+
+		list.completedAdapter.getView(0, null, list.completedListView).findViewById(R.id.tv_delete_orderlist_item).performClick();
+		TestServer.await(() -> list.completedAdapter.getCount() == 1);
+
+		list.completedListView.performItemClick(null, 0, 0);
+		Intent detail = LoginTest.waitForNext(list);
+		assertEquals("superman.express.intent.JUMPORDER_ACTION", detail.getAction());
+		assertEquals(3, ((Order) detail.getSerializableExtra("order")).getStatus());
+		android.widget.ListView pending = (android.widget.ListView) list.findViewById(R.id.scrollPendingListView);
+		pending.performItemClick(null, 0, 0);
+		assertEquals(taken, ((Order) shadowOf(list).getNextStartedActivity().getSerializableExtra("order")).getOid());
+	}
+
+	@Test
 	public void walletShowsThePoints() throws Exception {
 		TestServer.login("13800000092");
 		WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
