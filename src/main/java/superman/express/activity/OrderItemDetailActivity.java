@@ -19,11 +19,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import superman.express.adapter.OrderMessageAdapter;
+import superman.express.adapter.TrackInfoAdapter;
 import superman.express.beans.Order;
-import superman.express.beans.OrderMessage;
+import superman.express.beans.TrackInfo;
 import superman.express.util.ProgressDialogHelper;
-import superman.express.util.Util;
+import superman.express.util.AppUtil;
 
 /**
  * Shows one order passed in the intent extras under "order"; status 2 triggers a background load
@@ -111,7 +111,7 @@ public class OrderItemDetailActivity extends Activity implements
 		}
 		companyIcon.setBackgroundResource(resId);
 		orderIdView.setText(String.valueOf(order.getOid()));
-		companyView.setText(Util.companySpellToChinese(order.getCcompany()));
+		companyView.setText(AppUtil.getCourierName(order.getCcompany()));
 		courierNameView.setText(order.getCname());
 		timeView.setText(order.getGentime());
 		// Address and details are joined by a newline and trimmed, so empty details leave no
@@ -146,21 +146,21 @@ public class OrderItemDetailActivity extends Activity implements
 	 */
 	final void showMessages() {
 		List<Map<String, Object>> data = new ArrayList<Map<String, Object>>();
-		for (OrderMessage message : this.orderMessages) {
+		for (TrackInfo message : this.orderMessages) {
 			Map<String, Object> item = new HashMap<String, Object>();
 			item.put("orderMessageTime", message.getTime());
-			item.put("orderMessageItem", message.getContent());
+			item.put("orderMessageItem", message.getContext());
 			data.add(item);
 		}
-		OrderMessageAdapter messageAdapter = new OrderMessageAdapter(getApplicationContext(), data);
-		// This adapter is built but never attached; the list uses the OrderMessageAdapter.
+		TrackInfoAdapter messageAdapter = new TrackInfoAdapter(getApplicationContext(), data);
+		// This adapter is built but never attached; the list uses the TrackInfoAdapter.
 		new SimpleAdapter(this, data, R.layout.list_item_message, new String[] {
 				"orderMessageTime", "orderContext" }, new int[] {
 				R.id.orderTimeTextView, R.id.orderMessageTextView });
 		messageListView.setAdapter(messageAdapter);
 	}
 
-	List<OrderMessage> orderMessages;
+	List<TrackInfo> orderMessages;
 
 	private void setClickListeners() {
 		this.courierPhoneView.setOnClickListener(this);

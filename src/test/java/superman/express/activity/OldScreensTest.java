@@ -122,6 +122,27 @@ public class OldScreensTest {
 	}
 
 	@Test
+	public void theOldOrderDetailShowsItsMessagesAndUrgesTheCourier() throws Exception {
+		TestServer.login("13800000097");
+		int oid = OrdersTest.place();
+		TestServer.server.takeOrder(oid, "13900000002");
+		TestServer.server.pickUp(oid, "SF888000111", 10);
+		Order order = new Order();
+		order.setOid(oid);
+		order.setStatus(2);
+		order.setCcompany("shunfeng");
+		Intent start = new Intent("superman.express.intent.JUMPORDER_ACTION").putExtra("order", order);
+		assertEquals(OrderItemDetailActivity.class.getName(), resolve(start));
+		OrderItemDetailActivity detail = Robolectric.buildActivity(OrderItemDetailActivity.class, start).setup().get();
+		android.widget.ListView messages = (android.widget.ListView) detail.findViewById(R.id.listView1);
+		TestServer.await(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 1);
+		assertEquals("顺丰速运", ((TextView) detail.findViewById(R.id.tvCompany)).getText().toString());
+		detail.urgeButton.performClick();
+		TestServer.await(() -> "已催单".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, ((Number) TestServer.order(oid).get("taged")).intValue());
+	}
+
+	@Test
 	public void walletShowsThePoints() throws Exception {
 		TestServer.login("13800000092");
 		WalletActivity wallet = Robolectric.setupActivity(WalletActivity.class);
