@@ -121,7 +121,7 @@ public final class TestServer {
 		return ((Map<Integer, Map<String, Object>>) field(server, "orders")).get(oid);
 	}
 
-	static Object field(Object owner, String name) {
+	public static Object field(Object owner, String name) {
 		try {
 			Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);

@@ -100,8 +100,9 @@ public class LoginTest {
 		ReviewActivity review = Robolectric.setupActivity(ReviewActivity.class);
 		review.contentEdit.setText("fine");
 		review.findViewById(R.id.btSubmitReview).performClick();
-		TestServer.await(() -> ShadowAlertDialog.getLatestDialog() != null && ShadowAlertDialog.getLatestDialog().isShowing());
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& "您的账号已在别的地方登录，请重新登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(UserStore.getUser().isLogin());
 		assertEquals(LoginActivity.class.getName(), shadowOf(review).getNextStartedActivity().getComponent().getClassName());

@@ -54,24 +54,11 @@ public class OldScreensTest {
 		register.canSendCaptcha = true;
 	}
 
-	static Order pendingOrder() {
-		Order order = new Order();
-		order.setUid(UserStore.getUser().getUid());
-		order.setUcompany("all");
-		order.setOrigin("39.9087,116.3975");
-		order.setPosition("39.9087,116.3975");
-		order.setDestination("北京市");
-		order.setDetails("3号楼");
-		order.setAddress("北京市东城区天安门");
-		order.setContext("");
-		return order;
-	}
-
 	@Test
 	public void theOldSendScreenPlacesTheOrderAndWaitsForACourier() throws Exception {
 		System.setProperty("superman.location", "39.9087,116.3975");
 		TestServer.login("13800000094");
-		Intent start = new Intent("superman.express.intent.SENDORDER_ACTION").putExtra("status", 1001).putExtra("order", pendingOrder());
+		Intent start = new Intent("superman.express.intent.SENDORDER_ACTION").putExtra("status", 1001).putExtra("order", OrdersTest.newOrder());
 		assertEquals(SendOrderActivity.class.getName(), resolve(start));
 		SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class, start).setup().get();
 		TestServer.await(() -> send.order.getOid() > 0);
@@ -86,7 +73,7 @@ public class OldScreensTest {
 	@Test
 	public void theOldSendScreenCancelsOnRequest() throws Exception {
 		TestServer.login("13800000095");
-		Intent start = new Intent("superman.express.intent.SENDORDER_ACTION").putExtra("status", 1001).putExtra("order", pendingOrder());
+		Intent start = new Intent("superman.express.intent.SENDORDER_ACTION").putExtra("status", 1001).putExtra("order", OrdersTest.newOrder());
 		SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class, start).setup().get();
 		TestServer.await(() -> send.order.getOid() > 0);
 		send.findViewById(R.id.button_sendorder_confirm_id).performClick();

@@ -48,6 +48,11 @@ public class OrdersTest {
 
 	/** An order placed the way the send form places it; returns its id. */
 	static int place() {
+		return OrderApi.createOrder(newOrder(), null).get("oid");
+	}
+
+	/** An order as the send form fills it, for all companies. */
+	static Order newOrder() {
 		Order order = new Order();
 		order.setUid(UserStore.getUser().getUid());
 		order.setUcompany("all");
@@ -57,7 +62,7 @@ public class OrdersTest {
 		order.setDetails("3号楼");
 		order.setAddress("北京市东城区天安门");
 		order.setContext("");
-		return OrderApi.createOrder(order, null).get("oid");
+		return order;
 	}
 
 	static void cancel(int oid) {

@@ -97,7 +97,7 @@ public class ParcelsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment confirm = (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("confirm");
 		confirm.getView().findViewById(R.id.btn_ok_confirm_dialog).performClick();
-		TestServer.await(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.await(() -> ((Number) parcel(now).get("type")).intValue() == 3);
 		reload(parcels);
 		TestServer.await(() -> rows(tab(parcels, 2)) == 1 && rows(tab(parcels, 1)) == 1);
 
@@ -120,10 +120,8 @@ public class ParcelsTest {
 	}
 
 	@SuppressWarnings("unchecked")
-	static Map<String, Object> parcel(int oid) throws Exception {
-		java.lang.reflect.Field field = TestServer.server.getClass().getDeclaredField("parcels");
-		field.setAccessible(true);
-		for (Map<String, Object> p : (List<Map<String, Object>>) field.get(TestServer.server)) {
+	static Map<String, Object> parcel(int oid) {
+		for (Map<String, Object> p : (List<Map<String, Object>>) TestServer.field(TestServer.server, "parcels")) {
 			if (((Number) p.get("oid")).intValue() == oid) {
 				return p;
 			}
