@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.Serializable;
-import superman.express.beans.Courier;
 import java.util.List;
 
 import superman.express.R;
 import superman.express.adapter.CourierPagerAdapter;
+import superman.express.beans.Courier;
 import superman.express.util.AppUtil;
 
 class MainMessageHandler extends Handler {
