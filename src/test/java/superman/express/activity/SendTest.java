@@ -134,6 +134,22 @@ public class SendTest {
 	}
 
 	@Test
+	public void partWayTheOrderIsRepostedToTheDefaultCompanyToo() throws Exception {
+		TestServer.login("13800000047");
+		TestServer.server.orderLifeSeconds = 12;
+		SendDetailActivity form = openForm();
+		fill(form, R.id.loshunfengExpress);
+		SendWaitActivity2 wait = send(form);
+		int first = wait.order.getOid();
+		tick(4, 1000);
+		TestServer.await(() -> wait.repostPopup.isShowing());
+		wait.repostPopup.getContentView().findViewById(R.id.tv_ok_repost_alert).performClick();
+		TestServer.await(() -> wait.order.getOid() != first);
+		assertEquals("4402", TestServer.order(first).get("order_comment"));
+		assertEquals("shunfeng,gkd", TestServer.order(wait.order.getOid()).get("ucompany"));
+	}
+
+	@Test
 	public void eachRefusalOfTheServerSaysWhy() throws Exception {
 		TestServer.login("13800000044");
 		send(fillAndReturn(openForm()));
