@@ -95,8 +95,8 @@ public class ParcelsTest {
 		assertEquals("确认收件", action(due));
 		due.findViewById(R.id.btn_action_express_item).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		DialogFragment confirm = (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("confirm");
-		confirm.getView().findViewById(R.id.btn_ok_confirm_dialog).performClick();
+		TestServer.await(() -> confirm(parcels) != null && confirm(parcels).isResumed());
+		confirm(parcels).getView().findViewById(R.id.btn_ok_confirm_dialog).performClick();
 		TestServer.await(() -> ((Number) parcel(now).get("type")).intValue() == 3);
 		reload(parcels);
 		TestServer.await(() -> rows(tab(parcels, 2)) == 1 && rows(tab(parcels, 1)) == 1);
@@ -117,6 +117,10 @@ public class ParcelsTest {
 		assertEquals(RealtimePositionActivity.class.getName(), live.getComponent().getClassName());
 		assertEquals("13900000002", live.getStringExtra("cid"));
 		assertTrue(later > 0);
+	}
+
+	static DialogFragment confirm(ExpressListActivity parcels) {
+		return (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("confirm");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -79,6 +79,8 @@ public class PayTest {
 	static OrderDetailActivity2 scanned(int oid, String number) throws Exception {
 		label(number);
 		OrderDetailActivity2 detail = OrdersTest.detail(oid);
+		TestServer.await(() -> detail.getSupportFragmentManager().findFragmentByTag("dialog") != null
+				&& detail.getSupportFragmentManager().findFragmentByTag("dialog").isResumed());
 		Fragment scanner = detail.getSupportFragmentManager().findFragmentByTag("dialog");
 		SurfaceView preview = (SurfaceView) scanner.getView().findViewById(R.id.preview_view);
 		SurfaceHolder holder = preview.getHolder();

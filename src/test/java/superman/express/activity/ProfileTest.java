@@ -60,7 +60,8 @@ public class ProfileTest {
 		MenuInfoActivity menu = menu();
 		assertEquals("13800000071", text(menu, R.id.phoneNumber).getText().toString());
 		menu.findViewById(R.id.rl_username_menu_activity).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestServer.await(() -> menu.getSupportFragmentManager().findFragmentByTag("dialog") != null
+				&& menu.getSupportFragmentManager().findFragmentByTag("dialog").isResumed());
 		DialogFragment dialog = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("dialog");
 		((TextView) dialog.getView().findViewById(R.id.et_name_edit_dialog)).setText(" 王五 ");
 		dialog.getView().findViewById(R.id.btn_ok_edit_dialog).performClick();
@@ -98,8 +99,7 @@ public class ProfileTest {
 		TestServer.await(() -> "推荐失败！".equals(ShadowToast.getTextOfLatestToast()));
 		text(referrer, R.id.et_phone_refferrer_activity).setText("13900000002");
 		referrer.findViewById(R.id.btn_submit_refferrer_activity).performClick();
-		TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("推荐成功!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		TestServer.await(() -> answered() && "推荐成功!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
 		referrer.findViewById(R.id.btn_share_refferrer_activity).performClick();
 		assertEquals("分享到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
@@ -113,8 +113,7 @@ public class ProfileTest {
 		ReviewActivity review = open(settings, R.id.review, ReviewActivity.class);
 		review.contentEdit.setText("速度很快");
 		review.findViewById(R.id.btSubmitReview).performClick();
-		TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		assertEquals("", review.contentEdit.getText().toString());
+		TestServer.await(() -> answered() && review.contentEdit.getText().length() == 0);
 
 		settings.findViewById(R.id.rl_comment_setting_activity).performClick();
 		assertEquals("market://details?id=superman.express.activity", shadowOf(settings).getNextStartedActivity().getDataString());
@@ -131,10 +130,11 @@ public class ProfileTest {
 		assertEquals("现在更新", ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
 	}
 
-	/** A dialog other than the loading one shows. */
+	/** A dialog other than a loading one shows. */
 	static boolean answered() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		return dialog != null && !"加载中...".equals(String.valueOf(shadowOf(dialog).getMessage()));
+		String message = dialog == null ? null : String.valueOf(shadowOf(dialog).getMessage());
+		return message != null && !message.equals("加载中...") && !message.equals("提交中...");
 	}
 
 	@Test
