@@ -102,9 +102,14 @@ public final class TestServer {
 		return m.group(1);
 	}
 
+	/** The server's account of a phone. */
+	public static Object account(String uid) {
+		return ((Map<String, Object>) field(server, "users")).get(uid);
+	}
+
 	/** The code of the phone's live session on the server. */
 	public static String captchaOf(String uid) {
-		return (String) field(((Map<String, Object>) field(server, "users")).get(uid), "captcha");
+		return (String) field(account(uid), "captcha");
 	}
 
 	/** Logs phone in the way LoginActivity's threads do, leaving the user stored. */
@@ -133,7 +138,7 @@ public final class TestServer {
 
 	/** The couriers the server keeps as the user's favourites. */
 	public static java.util.Set<String> favourites(String uid) {
-		return (java.util.Set<String>) field(((Map<String, Object>) field(server, "users")).get(uid), "favoriteCouriers");
+		return (java.util.Set<String>) field(account(uid), "favoriteCouriers");
 	}
 
 	/** Runs the main looper until the condition holds; background calls answer on it. */

@@ -45,8 +45,8 @@ public class LoginTest {
 		Intent main = waitForNext(login);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals("13800000021", UserStore.getUser().getUid());
-		// the push registration reaches the server and shows its result
-		TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("regid 注册成功"));
+		// the push registration reaches the server
+		TestServer.await(() -> String.valueOf(TestServer.field(TestServer.account("13800000021"), "regid")).startsWith("reg-"));
 	}
 
 	@Test

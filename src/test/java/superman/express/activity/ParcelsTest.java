@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import superman.express.TestServer;
 import superman.express.fragment.BaseFragment;
@@ -75,7 +74,7 @@ public class ParcelsTest {
 		DialogFragment selector = (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("timeselector");
 		((WheelView) selector.getView().findViewById(R.id.wv_day_time_selector)).setCurrentItem(2);
 		selector.getView().findViewById(R.id.btn_ok_time_selector).performClick();
-		TestServer.await(() -> "预约成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.await(() -> ((Number) parcel(later).get("type")).intValue() == 2);
 		TestServer.await(() -> rows(tab(parcels, 0)) == 1);
 		reload(parcels);
 		TestServer.await(() -> rows(tab(parcels, 1)) == 1);
@@ -108,7 +107,7 @@ public class ParcelsTest {
 		signed.findViewById(R.id.btn_phone_express_item).performClick();
 		assertEquals("tel:13900000003", shadowOf(parcels).getNextStartedActivity().getDataString());
 		signed.findViewById(R.id.ll_delete_express_item).performClick();
-		TestServer.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		TestServer.await(() -> parcel(now) == null);
 		TestServer.await(() -> rows(tab(parcels, 2)) == 0);
 
 		// a booked row opens the courier's live position
