@@ -596,7 +596,7 @@ public class ExpressServer {
 		return list;
 	}
 
-	/** The order as the app reads it: time left, and the courier's score and whether he is a favourite. */
+	/** The order as the app reads it: time left, the courier's score and whether he is a favourite, the account's balance. */
 	Map<String, Object> orderJson(Map<String, Object> o, Account a) {
 		Map<String, Object> m = new LinkedHashMap<String, Object>(o);
 		m.remove("created");
@@ -610,6 +610,7 @@ public class ExpressServer {
 			m.put("tag_good", c.tagGood);
 		}
 		m.put("isFavoriteCourier", a != null && a.favoriteCouriers.contains(o.get("cid")));
+		m.put("bonus", a == null ? 0 : a.score);
 		return m;
 	}
 

@@ -1,10 +1,15 @@
 package superman.express;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Layout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -151,5 +156,23 @@ public final class TestServer {
 			Thread.sleep(20);
 		}
 		fail("timed out");
+	}
+
+	/** Each text shown under root (its hint where it is empty) fits its view's width; needs NATIVE graphics. */
+	public static void assertTextsWhole(View root) {
+		shadowOf(Looper.getMainLooper()).idle();
+		if (root.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (root instanceof TextView) {
+			TextView text = (TextView) root;
+			CharSequence shown = text.getText().length() == 0 && text.getHint() != null ? text.getHint() : text.getText();
+			int room = text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight();
+			assertTrue(shown + " is cut", Layout.getDesiredWidth(shown, text.getPaint()) <= room);
+		} else if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				assertTextsWhole(((ViewGroup) root).getChildAt(i));
+			}
+		}
 	}
 }

@@ -91,6 +91,13 @@ public class LoginTest {
 		assertTrue(main.getBooleanExtra("Exit", false));
 		Robolectric.buildActivity(MainActivity.class, main).setup();
 		assertTrue(JPushInterface.isPushStopped(settings));
+		// a new login in the same run still hands the install's regid to the server
+		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		login.phoneEdit.setText("13800000027");
+		login.authCodeButton.performClick();
+		TestServer.await(() -> login.authCodeEdit.getText().length() == 4);
+		login.registerButton.performClick();
+		TestServer.await(() -> String.valueOf(TestServer.field(TestServer.account("13800000027"), "regid")).startsWith("reg-"));
 	}
 
 	@Test

@@ -147,7 +147,13 @@ public class MapTest {
 		assertEquals(SendDetailActivity.class.getName(), send.getComponent().getClassName());
 		assertEquals("13900000002", ((Courier) send.getSerializableExtra("courier")).getCid());
 
-		card(main, "赵师傅").findViewById(R.id.btn_post_courier_item).performClick();
+		// an offline courier's card shows him, the hint and the call button
+		View offline = card(main, "赵师傅");
+		assertTrue(offline.findViewById(R.id.tv_name_courier_item).isShown());
+		assertTrue(offline.findViewById(R.id.tv_hint_courier_item).isShown());
+		assertFalse(offline.findViewById(R.id.ll_info_courier_item).isShown());
+		assertTrue(offline.findViewById(R.id.btn_post_courier_item).isShown());
+		offline.findViewById(R.id.btn_post_courier_item).performClick();
 		Intent call = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:13900000005", call.getDataString());
@@ -224,7 +230,12 @@ public class MapTest {
 		TestServer.await(() -> adButton.getVisibility() == View.VISIBLE);
 		adButton.performClick();
 		assertEquals(View.VISIBLE, main.promotionLayout.getVisibility());
-		adButton.performClick();
+		// the open image leaves the title bar's button to a finger (tap aims 10 px above its point)
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		int[] at = new int[2];
+		adButton.getLocationInWindow(at);
+		tap(main.getWindow().getDecorView(), new Point(at[0] + adButton.getWidth() / 2, at[1] + adButton.getHeight() / 2 + 10));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.INVISIBLE, main.promotionLayout.getVisibility());
 		adButton.performClick();
 		main.findViewById(R.id.close_promation_ibtn).performClick();

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,6 +147,7 @@ public class OrdersTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aTakenOrderIsCancelledWithAReasonThatItsDetailThenShows() throws Exception {
 		TestServer.login("13800000052");
 		int oid = place();
@@ -155,14 +157,17 @@ public class OrdersTest {
 		detail.findViewById(R.id.titlebar_rl_right).performClick();
 		detail.menuPopup.getContentView().findViewById(R.id.ll_cancle_menu_layout).performClick();
 		View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		((RadioButton) reasons.findViewById(R.id.rb4401)).setChecked(true);
+		TestServer.assertTextsWhole(reasons);
+		RadioButton reason = (RadioButton) reasons.findViewById(R.id.rb4401);
+		reason.setChecked(true);
 		reasons.findViewById(R.id.yesForCancelOrder).performClick();
 		TestServer.await(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(detail.isFinishing());
 
 		OrderDetailActivity2 again = detail(oid);
 		assertTrue(fragment(again) instanceof CanceledOrderFragment);
-		assertEquals("与快递员协商取消订单",
+		// the detail says the reason as the popup offered it
+		assertEquals(reason.getText().toString(),
 				((TextView) fragment(again).getView().findViewById(R.id.tv_reason_canceled_order_fragment)).getText().toString());
 	}
 
@@ -194,6 +199,7 @@ public class OrdersTest {
 		root.findViewById(R.id.btn_favorite_orderdetail_fragment).performClick();
 		TestServer.await(() -> TestServer.favourites("13800000053").contains(COURIER));
 
+		assertEquals("点赞", ((TextView) root.findViewById(R.id.btn_phone_orderdetail_fragment)).getText().toString());
 		root.findViewById(R.id.btn_phone_orderdetail_fragment).performClick();
 		TestServer.await(() -> ((Number) TestServer.order(oid).get("taged")).intValue() == 1);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import superman.express.TestServer;
 import superman.express.fragment.BaseFragment;
@@ -58,6 +60,7 @@ public class ParcelsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void aParcelMovesTabByTabAsItIsBookedAndReceived() throws Exception {
 		int later = TestServer.server.announceParcel("13900000002", ME, "SF555000111");
 		int now = TestServer.server.announceParcel("13900000003", ME, "YT555000222");
@@ -72,6 +75,11 @@ public class ParcelsTest {
 		row.findViewById(R.id.btn_action_express_item).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		DialogFragment selector = (DialogFragment) parcels.getSupportFragmentManager().findFragmentByTag("timeselector");
+		TestServer.assertTextsWhole(selector.getView());
+		// the wheel shows a whole slot, drawn at half its 36 dp row
+		Paint slot = new Paint();
+		slot.setTextSize(36 * parcels.getResources().getDisplayMetrics().density / 2.2f);
+		assertTrue(slot.measureText("19:00-21:00") <= selector.getView().findViewById(R.id.wv_slot_time_selector).getWidth());
 		((WheelView) selector.getView().findViewById(R.id.wv_day_time_selector)).setCurrentItem(2);
 		selector.getView().findViewById(R.id.btn_ok_time_selector).performClick();
 		TestServer.await(() -> ((Number) parcel(later).get("type")).intValue() == 2);
@@ -95,6 +103,7 @@ public class ParcelsTest {
 		due.findViewById(R.id.btn_action_express_item).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		TestServer.await(() -> confirm(parcels) != null && confirm(parcels).isResumed());
+		TestServer.assertTextsWhole(confirm(parcels).getView());
 		confirm(parcels).getView().findViewById(R.id.btn_ok_confirm_dialog).performClick();
 		TestServer.await(() -> ((Number) parcel(now).get("type")).intValue() == 3);
 		reload(parcels);

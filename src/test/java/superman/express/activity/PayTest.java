@@ -130,6 +130,8 @@ public class PayTest {
 		int oid = taken();
 		OrderDetailActivity2 detail = scanned(oid, "SF100200300");
 		amount(detail, "12.5");
+		// no balance on the account: the whole amount is to pay
+		assertEquals("12.50", ((TextView) root(detail).findViewById(R.id.tv_remind_unfinished_oreder_fragment)).getText().toString());
 		payCash(detail);
 		TestServer.await(() -> ((Number) TestServer.order(oid).get("onlinepay_status")).intValue() == 2);
 		assertEquals(12.5, ((Number) TestServer.order(oid).get("fee")).doubleValue(), 1e-9);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,7 @@ public class ProfileTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void theMenuShowsTheProfileAndANewNameIsSaved() throws Exception {
 		MenuInfoActivity menu = menu();
 		assertEquals("13800000071", text(menu, R.id.phoneNumber).getText().toString());
@@ -63,6 +65,7 @@ public class ProfileTest {
 		TestServer.await(() -> menu.getSupportFragmentManager().findFragmentByTag("dialog") != null
 				&& menu.getSupportFragmentManager().findFragmentByTag("dialog").isResumed());
 		DialogFragment dialog = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("dialog");
+		TestServer.assertTextsWhole(dialog.getView());
 		((TextView) dialog.getView().findViewById(R.id.et_name_edit_dialog)).setText(" 王五 ");
 		dialog.getView().findViewById(R.id.btn_ok_edit_dialog).performClick();
 		TestServer.await(() -> "王五".equals(menu.userNameView.getText().toString()));

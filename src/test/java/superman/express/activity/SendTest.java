@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -80,6 +81,10 @@ public class SendTest {
 		TestServer.login("13800000041");
 		SendDetailActivity form = openForm();
 		fill(form, R.id.loshunfengExpress);
+		// all 34 province-level regions, in the order of their codes
+		ListAdapter provinces = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getAdapter();
+		assertEquals(34, provinces.getCount());
+		assertEquals("上海市", provinces.getItem(8));
 		assertTrue(((CheckBox) form.findViewById(R.id.shunfengExpress)).isChecked());
 		SendWaitActivity2 wait = send(form);
 		Order order = wait.order;

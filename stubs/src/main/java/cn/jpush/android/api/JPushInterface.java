@@ -20,12 +20,18 @@ public class JPushInterface {
 
 	static String alias;
 
+	static String registrationId = "";
+
 	public static void setDebugMode(boolean debug) {
 		debugMode = debug;
 	}
 
 	public static void init(Context context) {
 		stopped = false;
+		if (registrationId.isEmpty()) {
+			String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+			registrationId = "reg-" + (id == null ? context.getPackageName().hashCode() : id);
+		}
 		Log.d("JPush", "push stand-in started");
 	}
 
@@ -43,13 +49,9 @@ public class JPushInterface {
 	public static void onPause(Context context) {
 	}
 
-	/** An id of this install, empty until the push service has started. */
+	/** An id of this install, empty until the push service has first started; kept once given. */
 	public static String getRegistrationID(Context context) {
-		if (stopped) {
-			return "";
-		}
-		String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		return "reg-" + (id == null ? context.getPackageName().hashCode() : id);
+		return registrationId;
 	}
 
 	public static void setAliasAndTags(Context context, final String newAlias, final Set<String> tags,
