@@ -267,7 +267,7 @@ public class ExpressServer {
 		}
 	}
 
-	/** The app decodes each 4 KB read on its own, so every non-ASCII character goes as \\uXXXX. */
+	/** Every non-ASCII character goes as \\uXXXX, so a reply reads the same in any charset. */
 	static String ascii(String json) {
 		StringBuilder sb = new StringBuilder(json.length());
 		for (char c : json.toCharArray()) {

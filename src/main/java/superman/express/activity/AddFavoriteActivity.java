@@ -1,5 +1,6 @@
 package superman.express.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -121,6 +122,17 @@ public class AddFavoriteActivity extends FragmentActivity implements
                         && !addressDialog.isVisible() && !addressDialog.isRemoving()) {
                     addressDialog.show(getSupportFragmentManager(), "address");
                 }
+                break;
+            case R.id.btn_ok_addfavorite_activity:
+                // The filled-in favorite goes back to the list with result code 100002.
+                if (favorite == null) {
+                    favorite = new Favorite();
+                }
+                favorite.setDetails(detailsEdit.getText().toString());
+                favorite.setName(nameEdit.getText().toString());
+                favorite.setPhone(phoneEdit.getText().toString());
+                setResult(100002, new Intent().putExtra("favorite", favorite));
+                finish();
                 break;
         }
     }

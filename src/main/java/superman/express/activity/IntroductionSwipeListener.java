@@ -32,7 +32,8 @@ class IntroductionSwipeListener implements View.OnTouchListener {
 				// screen and passes the new-version flag along.
 				float distance = activity.downX-activity.downY;
 				//如果向左滑距离大于125
-				if( distance > 125 ) {
+				// Only the first move past the distance opens it; the screen is finishing after that.
+				if( distance > 125 && !activity.isFinishing() ) {
 					Intent intent = new Intent( activity, MainActivity.class );
 					intent.putExtra( "hasNewVersion", activity.getIntent().getBooleanExtra("hasNewVersion", false) );
 					activity.startActivity( intent );

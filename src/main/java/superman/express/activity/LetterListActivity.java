@@ -155,6 +155,7 @@ public class LetterListActivity extends Activity {
 		messageDatabase.open();
 		this.database = SQLiteDatabase.openOrCreateDatabase(LocalDatabase.DB_PATH
 				+ "/" + "superman_sqlit.db", null);
+		messageDatabase.close();
 
 		this.cities = loadAllCities();
 
@@ -189,10 +190,9 @@ public class LetterListActivity extends Activity {
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
-		// Closed on stop but opened only in onCreate, so a search after the activity restarts
-		// would run on a closed database.
+	protected void onDestroy() {
+		super.onDestroy();
+		// Opened in onCreate, so closed on destroy: a search after the screen restarts still works.
 		this.database.close();
 	}
 

@@ -53,6 +53,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 	// 其它对象
 	Handler countdownHandler = new LoginCaptchaHandler(this);
 	Handler loginHandler = new LoginResultHandler(this);
+	private SmsObserver smsObserver;
 
 	/**
 	 * isCounting is set before the thread starts so the countdown state is visible to watchers
@@ -95,10 +96,9 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		this.authCodeEdit.addTextChangedListener(new LoginFormWatcher(this));
 
 		// 注册短信监听器
-		SmsObserver smsObserver = new SmsObserver(this, new Handler(),
+		this.smsObserver = new SmsObserver(this, new Handler(),
 				new LoginFieldFiller(this));
-		// The observer watches the whole SMS tree, including descendants, and is never
-		// unregistered here.
+		// The observer watches the whole SMS tree, including descendants, until onDestroy.
 		getContentResolver().registerContentObserver(
 				Uri.parse("content://sms/"), true, smsObserver);
 	}
@@ -195,6 +195,7 @@ public class LoginActivity extends Activity implements View.OnClickListener,
 		if (this.loginHandler != null) {
 			this.loginHandler.removeCallbacksAndMessages(null);
 		}
+		getContentResolver().unregisterContentObserver(this.smsObserver);
 
 		super.onDestroy();
 	}

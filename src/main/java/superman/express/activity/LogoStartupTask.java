@@ -22,11 +22,11 @@ class LogoStartupTask implements Runnable {
 	{
 		try
 		{
-	        // isStarted is set only when the status is 9001 and the server version sorts after the
-	        // installed one, compared as case-insensitive strings.
+	        // isStarted is set only when the status is 9001 and the server version is after the
+	        // installed one, compared part by part.
 	        if( PublicApi.checkVersion() == 9001 )
 	         {
-	            if( Version.vid.compareToIgnoreCase( AppUtil.getAppVersionName(activity.getApplicationContext()) ) > 0 )
+	            if( AppUtil.compareVersions( Version.vid, AppUtil.getAppVersionName(activity.getApplicationContext()) ) > 0 )
 	            	activity.isStarted = true;
 	         }
 			// On the first launch of each version name, the introduction opens instead of the main

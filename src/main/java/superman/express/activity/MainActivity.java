@@ -530,10 +530,10 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(this).setTitle("是否确认退出本应用？").setNegativeButton(R.string.cancel, new MainNoopDialogListener(this))
 					.setPositiveButton(R.string.ok, new MainDialogClickListener(this)).show();
+			// Back only asks for confirmation; every other key keeps its default handling.
+			return true;
 		}
-		// Always consuming the key event blocks every other key's default handling. Back only asks
-		// for confirmation.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class MenuInfoActivity extends FragmentActivity implements OnClickListene
 	private void loadUserInfo() {
 		loadingDialog.showCancelable("加载中...", true);
 		// The wallet task runs on a plain thread and reports back through handler. onDestroy
-		// clears pending messages so none reach a destroyed activity.
+		// clears pending messages, and the handler drops one that comes after the screen was left.
 		new Thread(new MenuInfoWalletTask(this)).start();
 	}
 

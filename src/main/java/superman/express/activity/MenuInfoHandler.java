@@ -22,6 +22,9 @@ class MenuInfoHandler extends Handler
 	@Override
 	public void handleMessage( Message message )
 	{
+		// A result that comes after the user left the screen is dropped.
+		if( activity.isFinishing() )
+			return;
 		// The loading dialog is dismissed for every message, including unknown codes.
 		activity.loadingDialog.cancel();
 		switch( message.what )

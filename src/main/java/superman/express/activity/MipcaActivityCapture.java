@@ -70,6 +70,9 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}

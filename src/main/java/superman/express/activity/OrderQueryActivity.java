@@ -242,4 +242,10 @@ public class OrderQueryActivity extends Activity implements TextWatcher,
 		com.umeng.analytics.MobclickAgent.onPageEnd("QueryOrderActivity");
 		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		this.database.close();
+		super.onDestroy();
+	}
 }

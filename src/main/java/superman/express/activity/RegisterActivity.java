@@ -92,11 +92,11 @@ public class RegisterActivity extends Activity implements TextWatcher,
 	@Override
 	public void afterTextChanged(Editable s) {
 		// at least phone is nonempty and captcha's length >= 4
-		if (s.toString().trim().equals("")
+		if (this.phoneEdit.getText().toString().trim().equals("")
 				|| this.captchaEdit.getText().toString().equals("")
 				|| this.captchaEdit.getText().length() < 4) {
 			this.registerButton.setEnabled(false);
-		} else if (!s.toString().trim().equals("") // not empty
+		} else if (!this.phoneEdit.getText().toString().trim().equals("") // not empty
 				&& !this.captchaEdit.getText().toString().equals("") // not
 																		// empty
 				&& this.captchaEdit.getText().length() == 4) {

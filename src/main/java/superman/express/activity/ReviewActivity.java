@@ -70,8 +70,8 @@ public class ReviewActivity extends Activity implements View.OnClickListener {
 	
 	@Override
 	protected void onDestroy() {
-		// Pending handler messages are dropped so a late submit result cannot touch this destroyed
-		// activity.
+		// Pending handler messages are dropped, and the handler ignores a result that comes after
+		// the screen was left, so a late submit result cannot touch this destroyed activity.
 		if (handler != null) {
 			handler.removeCallbacksAndMessages(null);
 		}

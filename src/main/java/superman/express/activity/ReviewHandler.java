@@ -20,6 +20,10 @@ class ReviewHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // A result that comes after the user left the screen is dropped.
+        if (activity.isFinishing()) {
+            return;
+        }
         // Every result closes the loading dialog first.
         activity.loadingDialog.cancel();
         switch (msg.what) {

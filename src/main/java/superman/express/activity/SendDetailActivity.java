@@ -320,7 +320,7 @@ public class SendDetailActivity extends Activity implements View.OnClickListener
 			final LocalDatabase localDatabase = LocalDatabase.getInstance(this);
 			localDatabase.open();
 			// The helper is opened first, and then the same file is opened directly under DB_PATH
-			// for the query. This direct handle is not closed here.
+			// for the query; the direct handle is closed once the rows are read.
 			database = SQLiteDatabase.openOrCreateDatabase(
 					LocalDatabase.DB_PATH + "/"
 							+ "superman_sqlit.db", null);
@@ -335,6 +335,7 @@ public class SendDetailActivity extends Activity implements View.OnClickListener
 						.getColumnIndex("RegionName")));
 			}
 			cursor.close();
+			database.close();
 
 			localDatabase.close();
 		} catch (Exception e) {

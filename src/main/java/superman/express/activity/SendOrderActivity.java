@@ -252,6 +252,15 @@ public class SendOrderActivity extends Activity implements View.OnClickListener{
 		MobclickAgent.onResume(this);
 	}
 	@Override
+	protected void onDestroy() {
+		// The location updates, the map and the geocoder end with the page.
+		locationClient.stop();
+		mapView.onDestroy();
+		geoCoder.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(tag);

@@ -207,6 +207,7 @@ public class SendWaitActivity2 extends Activity implements View.OnClickListener 
 		repostPopup.setWidth(LayoutParams.WRAP_CONTENT);
 		repostPopup.setHeight(LayoutParams.WRAP_CONTENT);
 		// The repost prompt and the menu can be dismissed by tapping outside them.
+		repostPopup.setBackgroundDrawable(new BitmapDrawable());
 		repostPopup.setOutsideTouchable(true);
 		repostPopup.setFocusable(true);
 		repostOkView = (TextView) repostView.findViewById(R.id.tv_ok_repost_alert);

@@ -2,6 +2,7 @@ package superman.express.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,12 +33,12 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	ProgressDialogHelper loadingDialog;
 
 	/**
-	 * Compares the server version with the installed version name. The comparison is a
-	 * case-insensitive string compare, so "10" sorts before "9".
+	 * Compares the server version with the installed version name, part by part, so "10" is
+	 * after "9".
 	 */
 	private void compareVersionId() {
 		if (null != Version.vid) {
-			if (Version.vid.compareToIgnoreCase(AppUtil.getAppVersionName(this)) > 0) {
+			if (AppUtil.compareVersions(Version.vid, AppUtil.getAppVersionName(this)) > 0) {
 			}
 		}
 		
@@ -97,12 +98,15 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			new Thread(new NetworkCheckRunnable(this)).start();
 
 		} else if (commentLayout.getId() == v.getId()) {
-			// Opens this app's store page. It needs an app that handles market: links, otherwise
-			// startActivity throws.
+			// Opens this app's store page; without an app that handles market: links a toast says so.
 			String str = "market://details?id=" + getPackageName();
 			Intent localIntent = new Intent("android.intent.action.VIEW");
 			localIntent.setData(Uri.parse(str));
-			startActivity(localIntent);
+			try {
+				startActivity(localIntent);
+			} catch (ActivityNotFoundException e) {
+				AppUtil.showShortToast(this, "未找到应用市场");
+			}
 		}
 
 	}

@@ -25,7 +25,7 @@ class UpdateCheckHandler extends Handler {
                 // A null version id counts as a failed check.
                 if (Version.vid == null) {
                     AppUtil.showShortToast(this.activity, "检查更新失败,稍后再试");
-                } else if (Version.vid.compareToIgnoreCase(AppUtil.getAppVersionName(this.activity)) > 0) {
+                } else if (AppUtil.compareVersions(Version.vid, AppUtil.getAppVersionName(this.activity)) > 0) {
                     new UpdateDialog(this.activity).showUpdateDialog(true, Version.context);
                 } else {
                     new UpdateDialog(this.activity).showUpdateDialog(false, Version.context);

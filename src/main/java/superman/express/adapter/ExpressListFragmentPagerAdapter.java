@@ -3,6 +3,7 @@ package superman.express.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import java.util.List;
 
@@ -25,6 +26,14 @@ public class ExpressListFragmentPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		return fragments.get(position);
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		// After the screen is recreated the pager shows the restored fragments; the list follows.
+		BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+		fragments.set(position, fragment);
+		return fragment;
 	}
 
 	public CharSequence getPageTitle(int position) {

@@ -75,6 +75,7 @@ public class ApiClient2 {
 				isSuccess=1301;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return isSuccess;
 	}
@@ -136,6 +137,7 @@ public class ApiClient2 {
 				isSuccess=2201;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return isSuccess;
 	}
@@ -388,6 +390,7 @@ public class ApiClient2 {
 				isSuccess=1401;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return isSuccess;
 	}
@@ -433,6 +436,7 @@ public class ApiClient2 {
 				isSuccess=1501;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return isSuccess;
 	}
@@ -478,6 +482,7 @@ public class ApiClient2 {
 				isSuccess=1602;
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return isSuccess;
 	}

@@ -20,8 +20,8 @@ class CouriersCallback extends AjaxCallBack<String>{
 	}
 	
 	/**
-	 * Posts 2101 with the courier list when the status is "ok". An "ok" status with a null list
-	 * posts nothing, so the handler gets no reply.
+	 * Posts 2101 with the courier list when the status is "ok"; an "ok" status with no list posts
+	 * 2102.
 	 */
 	@Override
 	public void onSuccess(String result) {
@@ -33,6 +33,8 @@ class CouriersCallback extends AjaxCallBack<String>{
 					msg.what = 2101;
 					msg.obj = response.getCouriers();
 					handler.sendMessage(msg);
+				}else{
+					handler.sendEmptyMessage(2102);
 				}
 			}else{
 				handler.sendEmptyMessage(2102);

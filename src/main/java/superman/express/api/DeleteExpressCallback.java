@@ -24,16 +24,21 @@ class DeleteExpressCallback extends AjaxCallBack<String> {
     @Override
     public void onSuccess (final String str) {
 
-        // There is no try block here, so a parse failure propagates and sends no message.
-        final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(str, HttpResponse.class);
-        if (reply.getErrorCode() == 0) {
-            handler.sendEmptyMessage(3600);
-        } else if (reply.getErrorCode() == 409) {
-            handler.sendEmptyMessage(301);
-        } else {
+        try {
+            final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(str, HttpResponse.class);
+            if (reply.getErrorCode() == 0) {
+                handler.sendEmptyMessage(3600);
+            } else if (reply.getErrorCode() == 409) {
+                handler.sendEmptyMessage(301);
+            } else {
+                handler.sendEmptyMessage(3601);
+            }
+            super.onSuccess(str);
+        } catch (Exception e) {
+            // an empty or unreadable reply is a failed delete
             handler.sendEmptyMessage(3601);
+            e.printStackTrace();
         }
-        super.onSuccess(str);
 
     }
 

@@ -28,18 +28,24 @@ class OrderSubmitCallback extends AjaxCallBack<String> {
 
         final Message message = Message.obtain();
 
-        // There is no try block, and super.onSuccess is never called here.
-        final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(response, HttpResponse.class);
-        // Success depends on the status string, not the error code that the other callbacks check.
-        if ("ok".equals(reply.getStatus())) {
-            message.what = 600;
-        } else {
-            message.what = 601;
-            if (!TextUtils.isEmpty(reply.getMsg())) {
-                message.obj = reply.getMsg();
+        // super.onSuccess is never called here; an empty or unreadable reply fails with 601.
+        try {
+            final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(response, HttpResponse.class);
+            // Success depends on the status string, not the error code that the other callbacks check.
+            if ("ok".equals(reply.getStatus())) {
+                message.what = 600;
             } else {
-                message.obj = "订单提交失败";
+                message.what = 601;
+                if (!TextUtils.isEmpty(reply.getMsg())) {
+                    message.obj = reply.getMsg();
+                } else {
+                    message.obj = "订单提交失败";
+                }
             }
+        } catch (Exception e) {
+            message.what = 601;
+            message.obj = "订单提交失败";
+            e.printStackTrace();
         }
         handler.sendMessage(message);
     }

@@ -1,5 +1,6 @@
 package superman.express.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.util.ArrayList;
@@ -70,9 +71,8 @@ public class PublicApi {
 				CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
 		httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 				12 * 1000);
-		// The parameters are concatenated without URL encoding, so an address containing spaces or
-		// '&' alters the request.
-		String url = publicUrl + "/around_couriers?position=" + pos + "&uid=" + uid + "&address=" + address;
+		// Each value is URL-encoded, so an address with spaces or '&' stays one parameter.
+		String url = publicUrl + "/around_couriers?position=" + Uri.encode(pos) + "&uid=" + Uri.encode(uid) + "&address=" + Uri.encode(address);
 		ArrayList<Courier> couriers = new ArrayList<Courier>();
 		try {
 

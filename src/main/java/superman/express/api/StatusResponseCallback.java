@@ -23,19 +23,23 @@ class StatusResponseCallback extends AjaxCallBack<String> {
 
     @Override
     public void onSuccess (final String str) {
-        // This has no try block, so a parse error or null reply throws out of onSuccess and no
-        // message is sent.
-        final HttpResponse response = (HttpResponse) JsonUtil.fromJson(str, HttpResponse.class);
-        if (response.getErrorCode() == 0) {
-            handler.sendEmptyMessage(3200);
-        } else if (response.getErrorCode() == 409) {
-            // error code 409 is reported as message 301
-            handler.sendEmptyMessage(301);
-        } else {
-            handler.sendEmptyMessage(3201);
-        }
+        try {
+            final HttpResponse response = (HttpResponse) JsonUtil.fromJson(str, HttpResponse.class);
+            if (response.getErrorCode() == 0) {
+                handler.sendEmptyMessage(3200);
+            } else if (response.getErrorCode() == 409) {
+                // error code 409 is reported as message 301
+                handler.sendEmptyMessage(301);
+            } else {
+                handler.sendEmptyMessage(3201);
+            }
 
-        super.onSuccess(str);
+            super.onSuccess(str);
+        } catch (Exception e) {
+            // an empty or unreadable reply is reported as 3201
+            handler.sendEmptyMessage(3201);
+            e.printStackTrace();
+        }
     }
 
     @Override

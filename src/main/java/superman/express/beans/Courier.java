@@ -58,6 +58,9 @@ public class Courier implements Serializable {
 
 	@Override
 	public boolean equals(Object obj) {
+		if (obj == this) {
+			return true;
+		}
 		if (obj instanceof Courier) {
 			Courier other_courier = (Courier) obj;
 			try {
@@ -66,6 +69,11 @@ public class Courier implements Serializable {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return cid == null ? 0 : cid.hashCode();
 	}
 
 	public int getArrive_time() {
@@ -172,7 +180,7 @@ public class Courier implements Serializable {
 		this.company = company;
 	}
 
-	public void setDistance(int distance) {
+	public void setDistance(double distance) {
 		this.distance = distance;
 	}
 

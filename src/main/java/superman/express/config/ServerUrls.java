@@ -9,8 +9,8 @@ public class ServerUrls {
 	// 线上环境; the system property superman.server points both at another server
 	public static String serverUrl = System.getProperty("superman.server", "http://server.delivery.example:8889/ExpressS");
 
-	// 支付及邀请地址所用的服务器
-	public static String webServerUrl = System.getProperty("superman.server", "http://server.delivery.example:8888/ExpressS");
+	// 支付及邀请地址所用的服务器, over HTTPS
+	public static String webServerUrl = System.getProperty("superman.server", "https://server.delivery.example:8888/ExpressS");
 
 	public static String payUrl = webServerUrl + "/pingpp/pay";
 

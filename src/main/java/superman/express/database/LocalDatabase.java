@@ -33,8 +33,7 @@ public class LocalDatabase {
     }
 
     /**
-     * Copies the bundled database out on first use only; when the file already exists, the field's
-     * current value is returned and no database is opened.
+     * Copies the bundled database out on first use only; an existing file is opened.
      */
     private SQLiteDatabase openDatabase( String dbfile ) {
         File f = new File( dbfile );
@@ -60,10 +59,13 @@ public class LocalDatabase {
                 e.printStackTrace();
             } catch ( IOException e ) {
                 e.printStackTrace();
+                // A half-written copy is removed, so the next open copies again.
+                f.delete();
             }
+            // Reached after a failed copy, leaving the field unchanged.
+            return database;
         }
-        // Also reached after a failed copy, leaving the field unchanged.
-        return database;
+        return SQLiteDatabase.openOrCreateDatabase( dbfile, null );
     }
 
     /**

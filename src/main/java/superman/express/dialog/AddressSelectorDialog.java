@@ -66,7 +66,7 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
 
     private Favorite favorite;
 
-    private AddressSelectorDialog() {
+    public AddressSelectorDialog() {
     }
 
     public static AddressSelectorDialog getInstance() {

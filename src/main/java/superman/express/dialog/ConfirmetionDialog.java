@@ -32,7 +32,7 @@ public class ConfirmetionDialog extends DialogFragment implements View.OnClickLi
 
     private static ConfirmetionDialog instance;
 
-    private ConfirmetionDialog() {
+    public ConfirmetionDialog() {
     }
 
     public static ConfirmetionDialog getInstance( ConfirmListener listener ) {

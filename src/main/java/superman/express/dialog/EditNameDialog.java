@@ -30,7 +30,7 @@ public class EditNameDialog extends DialogFragment implements View.OnClickListen
 
     private NameCallback listener;
 
-    private EditNameDialog() {
+    public EditNameDialog() {
     }
 
     public static EditNameDialog getInstance( NameCallback listener ) {
@@ -45,8 +45,8 @@ public class EditNameDialog extends DialogFragment implements View.OnClickListen
     private void initViews() {
         nameEdit = (EditText) rootView.findViewById( R.id.et_name_edit_dialog );
         String uname = UserStore.getUser().getUname();
-        // Appending "" turns a null name into the text "null".
-        nameEdit.setText( uname + "" );
+        // No stored name leaves the field empty.
+        nameEdit.setText( uname == null ? "" : uname );
         // Places the cursor at the end of a prefilled name; it is skipped when the name is null or
         // empty.
         if ( !TextUtils.isEmpty( uname ) )

@@ -69,7 +69,7 @@ public class ScannerDialog extends DialogFragment implements SurfaceHolder.Callb
 
     private final MediaPlayer.OnCompletionListener beepListener = new BeepCompletionListener( this );
 
-    private ScannerDialog() {
+    public ScannerDialog() {
     }
 
     public static ScannerDialog getInstance( ScanResultListener listener ) {
@@ -147,6 +147,11 @@ public class ScannerDialog extends DialogFragment implements SurfaceHolder.Callb
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if ( mediaPlayer != null ) {
+            mediaPlayer.release();
+            // the reused dialog makes a new player when it shows again
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 

@@ -31,7 +31,7 @@ public class CanceledOrderFragment extends BaseFragment implements
 	private RatingBar ratingBar;
 	private TextView reasonText;
 
-	private CanceledOrderFragment() {
+	public CanceledOrderFragment() {
 	}
 
 	/**
@@ -153,5 +153,14 @@ public class CanceledOrderFragment extends BaseFragment implements
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("order", order);
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The next order screen gets a new fragment, so this one and its activity are let go.
+		if (instance == this) {
+			instance = null;
+		}
 	}
 }

@@ -62,7 +62,7 @@ public class CompletedOrderFragment extends BaseFragment implements
 
 	AlphaAnimation fadeOutAnimation, fadeInAnimation;
 
-	private CompletedOrderFragment() {
+	public CompletedOrderFragment() {
 	}
 
 	/**
@@ -275,6 +275,15 @@ public class CompletedOrderFragment extends BaseFragment implements
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("order", order);
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The next order screen gets a new fragment, so this one and its activity are let go.
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 }

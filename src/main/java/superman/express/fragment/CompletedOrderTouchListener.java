@@ -4,8 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Fades the share button out while it is pressed and back in on release. ACTION_CANCEL is not
- * handled, so a cancelled press leaves it faded.
+ * Fades the share button out while it is pressed and back in on release or cancel.
  */
 class CompletedOrderTouchListener implements View.OnTouchListener {
 	final CompletedOrderFragment fragment;
@@ -22,6 +21,7 @@ class CompletedOrderTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			fragment.shareButton.startAnimation(fragment.fadeOutAnimation);
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			fragment.shareButton.startAnimation(fragment.fadeInAnimation);
 			break;

@@ -29,6 +29,10 @@ public class ExpressListFragment extends BaseFragment {
 
 	Handler handler = new ExpressListHandler(this);
 
+	/** Used when the fragment is recreated; loadData takes the saved status and title. */
+	public ExpressListFragment() {
+	}
+
 	/**
 	 * Status 1, 2 and 3 set the tab title; any other value leaves the title null, and getTitle
 	 * shows it as empty.
@@ -66,6 +70,10 @@ public class ExpressListFragment extends BaseFragment {
 
 	@Override
 	public void loadData(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			status = savedInstanceState.getInt("status");
+			title = savedInstanceState.getString("title");
+		}
 		if (AppUtil.isNetworkAvailable(getActivity()) == true) {
 			// Requests the first page, page 0, for this status.
 			ApiClient.getInstance().getDispatchUsers(handler, status, 0);
@@ -73,6 +81,13 @@ public class ExpressListFragment extends BaseFragment {
 			// 100001: no network
 			handler.sendEmptyMessage(100001);
 		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		outState.putInt("status", status);
+		outState.putString("title", title);
+		super.onSaveInstanceState(outState);
 	}
 
 	public void bindListeners() {

@@ -22,15 +22,15 @@ class TrackingNumberInputFilter implements InputFilter {
 		if("".equals(source.toString())){
 			return null;
 		}
-		// It checks the existing text only, not where the insert happens. With the text "1.55",
-		// the part after the dot has length 2, so i = 1 and one character is cut from the end of
-		// the inserted text. With "1.5", i = 0 and nothing is cut.
+		// It checks the existing text only, not where the insert happens. i is how many inserted
+		// characters go past two after the dot, cut from the end of the inserted text: with "1.5"
+		// and "678" inserted, i = 2 and "6" is kept; with "1.55", anything inserted is cut.
 		String[] parts = editText.split("\\.");
 		if(parts.length > 1){
 			String tempStr = parts[1];
-			int i = tempStr.length() + 1 - 2;
+			int i = tempStr.length() + (end - start) - 2;
 			if(i > 0){
-				return source.subSequence(start, end - i);
+				return source.subSequence(start, Math.max(start, end - i));
 			}
 		}
 		return null;

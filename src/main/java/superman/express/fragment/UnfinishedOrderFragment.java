@@ -47,8 +47,8 @@ import superman.express.view.RatingBar;
 
 /**
  * Order screen for an unfinished delivery: shows the courier, takes the tracking number and fee,
- * and starts online or offline payment. Only one instance exists, shared by every caller of
- * newInstance.
+ * and starts online or offline payment. One instance is shared by every caller of newInstance
+ * until it is destroyed.
  */
 public class UnfinishedOrderFragment extends BaseFragment implements View.OnClickListener{
 	private static UnfinishedOrderFragment instance;
@@ -86,7 +86,7 @@ public class UnfinishedOrderFragment extends BaseFragment implements View.OnClic
 	 */
 	Pattern trackNumberPattern=Pattern.compile("[a-zA-Z0-9]*");
 	
-	private UnfinishedOrderFragment(){
+	public UnfinishedOrderFragment(){
 		
 	}
 
@@ -341,9 +341,9 @@ public class UnfinishedOrderFragment extends BaseFragment implements View.OnClic
 						AppUtil.showShortToast(getActivity(), "请扫描正确的快递单号");
 						break;
 					}
-					// Converts yuan to fen and truncates, e.g. "12.5" gives 1250. Amounts under
-					// 0.01 become 0 and are rejected.
-					int total_fee=(int)(1*100*Double.valueOf(money));
+					// Converts yuan to fen, rounded, e.g. "0.29" gives 29. Amounts under 0.005
+					// become 0 and are rejected.
+					int total_fee=(int)Math.round(1*100*Double.valueOf(money));
 	                if(total_fee<=0){
 	            		AppUtil.showShortToast(getActivity(), "快递费用不能为零");
 	            		break;
@@ -508,6 +508,15 @@ public class UnfinishedOrderFragment extends BaseFragment implements View.OnClic
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putSerializable("order", order);
 		super.onSaveInstanceState(outState);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The next order screen gets a new fragment, so this one and its activity are let go.
+		if (instance == this) {
+			instance = null;
+		}
 	}
 	
 }

@@ -36,8 +36,7 @@ public class DBManager {
         File dbFile = new File(databasefileName);
         //打印这个数据库文件的绝对路径
         System.out.println(dbFile.getAbsolutePath());
-        // The raw resource is copied only when the file is missing; if it already exists, the
-        // database field is returned as it stands, which is null until a database is assigned.
+        // The raw resource is copied only when the file is missing; an existing file is opened.
         if (!dbFile.exists()){
             InputStream inputStream = context.getResources().openRawResource(R.raw.superman_sqlit);//在raw下面的文件，都是被转成id了的
             try{
@@ -56,10 +55,13 @@ public class DBManager {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                // A half-written copy is removed, so the next open copies again.
+                dbFile.delete();
             }
+            // Reached after an IO exception, so callers may receive null.
+            return database;
         }
-        // Reached after an IO exception too, so callers may receive null.
-        return database;
+        return SQLiteDatabase.openOrCreateDatabase(databasefileName, null);
     }
     
     /**

@@ -59,10 +59,13 @@ public class UserStore {
 	}
 
 	/**
-	 * Writes to storage only; a cached user that already holds an address keeps its old values
-	 * until clearUser resets the cache.
+	 * Updates both the cached user and the stored address, so later getUser calls agree.
 	 */
 	public static void saveAddress(String add, String origin, String details) {
+		User user = getUser();
+		user.setAddress(add);
+		user.setOrigin(origin);
+		user.setDetails(details);
 		SharedPreferences.Editor editor = PreferencesFactory
 				.getPreferences("userinfo").edit();
 		editor.putString("address", add);

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -114,15 +115,15 @@ public class AppUtil {
 	}
 
 	public static String readStream(InputStream stream) throws IOException {
-		StringBuffer sb = new StringBuffer();
+		ByteArrayOutputStream sb = new ByteArrayOutputStream();
 		int count = -1;
 		byte[] buffer = new byte[4096];
 		while ((count = stream.read(buffer)) != -1) {
-			// Each chunk is decoded alone with the default charset, so a multibyte character split
-			// across reads can decode wrongly.
-			sb.append(new String(buffer, 0, count));
+			// The bytes are decoded once at the end, so a multibyte character split across reads
+			// stays whole.
+			sb.write(buffer, 0, count);
 		}
-		return sb.toString();
+		return sb.toString("UTF-8");
 	}
 
 	public static final boolean isLocationEnabled(Context context) {
@@ -153,6 +154,22 @@ public class AppUtil {
 			versionName = "1.0";
 		}
 		return versionName;
+	}
+
+	/**
+	 * Compares two version names part by part, numeric parts by value, so "1.10" is after "1.9".
+	 */
+	public static int compareVersions(String version, String other) {
+		String[] parts = version.split("\\."), others = other.split("\\.");
+		for (int i = 0; i < Math.max(parts.length, others.length); i++) {
+			String part = i < parts.length ? parts[i] : "0", otherPart = i < others.length ? others[i] : "0";
+			int result = part.matches("\\d+") && otherPart.matches("\\d+")
+					? Long.valueOf(part).compareTo(Long.valueOf(otherPart)) : part.compareToIgnoreCase(otherPart);
+			if (result != 0) {
+				return result;
+			}
+		}
+		return 0;
 	}
 
 	/**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -47,6 +48,12 @@ public class LoginTest {
 		assertEquals("13800000021", UserStore.getUser().getUid());
 		// the push registration reaches the server
 		TestServer.await(() -> String.valueOf(TestServer.field(TestServer.account("13800000021"), "regid")).startsWith("reg-"));
+		awaitRegidAnswer();
+		// a closed login screen stops watching the SMS inbox
+		Uri inbox = Uri.parse("content://sms/");
+		int watching = shadowOf(login.getContentResolver()).getContentObservers(inbox).size();
+		Robolectric.buildActivity(LoginActivity.class).setup().pause().stop().destroy();
+		assertEquals(watching, shadowOf(login.getContentResolver()).getContentObservers(inbox).size());
 	}
 
 	@Test
@@ -97,7 +104,15 @@ public class LoginTest {
 		login.authCodeButton.performClick();
 		TestServer.await(() -> login.authCodeEdit.getText().length() == 4);
 		login.registerButton.performClick();
-		TestServer.await(() -> String.valueOf(TestServer.field(TestServer.account("13800000027"), "regid")).startsWith("reg-"));
+		// the account is made by the login, which may still be on its way
+		TestServer.await(() -> TestServer.account("13800000027") != null
+				&& String.valueOf(TestServer.field(TestServer.account("13800000027"), "regid")).startsWith("reg-"));
+		awaitRegidAnswer();
+	}
+
+	/** The push registration's answer is shown before the test ends, not in the next one. */
+	static void awaitRegidAnswer() throws InterruptedException {
+		TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("regid"));
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -196,7 +197,10 @@ public class MapTest {
 
 	@Test
 	public void aNewerVersionAsksToUpdateUnlessNeverIsChosen() throws Exception {
-		TestServer.server.publishVersion("1.1", "新版本");
+		// 1.10 is after the installed 1.9
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+		TestServer.server.publishVersion("1.10", "新版本");
 		LogoActivity logo = Robolectric.setupActivity(LogoActivity.class);
 		final Intent[] next = new Intent[1];
 		TestServer.await(() -> (next[0] = shadowOf(logo).getNextStartedActivity()) != null);
@@ -245,6 +249,9 @@ public class MapTest {
 	@Test
 	public void backAsksAndOkEndsTheApp() throws Exception {
 		MainActivity main = openMap(null);
+		// other keys, such as volume, keep their default handling
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否确认退出本应用？", shadowOf(ask).getTitle().toString());

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +56,7 @@ public class OldScreensTest {
 		assertEquals("13800000091", ((Order) send.getSerializableExtra("order")).getUid());
 		assertEquals("13800000091", UserStore.getUser().getUid());
 		register.canSendCaptcha = true;
+		LoginTest.awaitRegidAnswer();
 	}
 
 	@Test
@@ -72,14 +77,22 @@ public class OldScreensTest {
 
 	@Test
 	public void theOldSendScreenCancelsOnRequest() throws Exception {
+		System.setProperty("superman.location", "39.9087,116.3975");
 		TestServer.login("13800000095");
 		Intent start = new Intent("superman.express.intent.SENDORDER_ACTION").putExtra("status", 1001).putExtra("order", OrdersTest.newOrder());
-		SendOrderActivity send = Robolectric.buildActivity(SendOrderActivity.class, start).setup().get();
+		ActivityController<SendOrderActivity> shown = Robolectric.buildActivity(SendOrderActivity.class, start).setup();
+		SendOrderActivity send = shown.get();
 		TestServer.await(() -> send.order.getOid() > 0);
 		send.findViewById(R.id.button_sendorder_confirm_id).performClick();
 		send.confirmPopup.getContentView().findViewById(R.id.textview_order_waiting_cancel_order).performClick();
 		TestServer.await(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("4400", TestServer.order(send.order.getOid()).get("order_comment"));
+		// the left page takes no more location fixes
+		final int[] fixes = { 0 };
+		send.locationClient.registerLocationListener(location -> fixes[0]++);
+		shown.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(0, fixes[0]);
 	}
 
 	@Test

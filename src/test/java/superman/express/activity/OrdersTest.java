@@ -1,6 +1,7 @@
 package superman.express.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +134,41 @@ public class OrdersTest {
 		opened.finish();
 		shadowOf(list).receiveResult(detail, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
 		TestServer.await(() -> rows(list.listView) == 13 && "等待取件".equals(status(row(list.listView, 1))));
+	}
+
+	@Test
+	public void eachKindOfDetailComesBackWhenItsScreenIsRecreated() throws Exception {
+		TestServer.login("13800000054");
+		int cancelled = place();
+		cancel(cancelled);
+		int done = completed("SF100200301");
+		int taken = place();
+		TestServer.server.takeOrder(taken, COURIER);
+		int[] oids = { taken, cancelled, done };
+		for (int oid : oids) {
+			TestServer.leaveOrderScreens();
+			ActivityController<OrderDetailActivity2> shown = Robolectric.buildActivity(OrderDetailActivity2.class, new Intent().putExtra("oid", oid)).setup();
+			TestServer.await(() -> fragment(shown.get()) != null && fragment(shown.get()).getView() != null);
+			Class<?> kind = fragment(shown.get()).getClass();
+			if (oid == taken) {
+				// the scanner opens by itself on a taken order
+				TestServer.await(() -> shown.get().getSupportFragmentManager().findFragmentByTag("dialog") != null);
+			}
+			shown.recreate();
+			TestServer.await(() -> fragment(shown.get()) != null && fragment(shown.get()).getView() != null);
+			assertEquals(kind, fragment(shown.get()).getClass());
+		}
+
+		// a detail that was left lets its fragment go: the next detail gets its own
+		TestServer.leaveOrderScreens();
+		ActivityController<OrderDetailActivity2> left = Robolectric.buildActivity(OrderDetailActivity2.class, new Intent().putExtra("oid", taken)).setup();
+		TestServer.await(() -> fragment(left.get()) != null);
+		Fragment was = fragment(left.get());
+		left.get().finish();
+		left.pause().stop().destroy();
+		OrderDetailActivity2 next = Robolectric.buildActivity(OrderDetailActivity2.class, new Intent().putExtra("oid", taken)).setup().get();
+		TestServer.await(() -> fragment(next) != null);
+		assertNotSame(was, fragment(next));
 	}
 
 	/** The detail of an order; a detail shown before has been left, as a user would. */

@@ -23,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import superman.express.TestServer;
+import superman.express.dialog.ConfirmetionDialog;
 import superman.express.fragment.BaseFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +127,29 @@ public class ParcelsTest {
 		assertEquals(RealtimePositionActivity.class.getName(), live.getComponent().getClassName());
 		assertEquals("13900000002", live.getStringExtra("cid"));
 		assertTrue(later > 0);
+	}
+
+	@Test
+	public void theTabsAndTheConfirmationComeBackWhenTheScreenIsRecreated() throws Exception {
+		int booked = TestServer.server.announceParcel("13900000003", ME, "YT555000333");
+		parcel(booked).put("type", 2);
+		parcel(booked).put("time_start", System.currentTimeMillis() - 60000);
+		ActivityController<ExpressListActivity> parcels = Robolectric.buildActivity(ExpressListActivity.class).setup();
+		TestServer.await(() -> tab(parcels.get(), 1).getAdapter() != null && rows(tab(parcels.get(), 1)) == 1);
+		OrdersTest.row(tab(parcels.get(), 1), 0).findViewById(R.id.btn_action_express_item).performClick();
+		TestServer.await(() -> confirm(parcels.get()) != null && confirm(parcels.get()).isResumed());
+		parcels.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(confirm(parcels.get()) instanceof ConfirmetionDialog);
+		// the restored pages list by their own kind: the booked parcel shows once
+		ViewPager pager = (ViewPager) parcels.get().findViewById(R.id.vp_expresslist_activity);
+		TestServer.await(() -> {
+			int shown = 0;
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				shown += rows((ListView) pager.getChildAt(i).findViewById(R.id.xlv_expresslist_activity));
+			}
+			return shown == 1;
+		});
 	}
 
 	static DialogFragment confirm(ExpressListActivity parcels) {

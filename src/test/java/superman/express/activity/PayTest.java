@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -129,6 +130,12 @@ public class PayTest {
 	public void cashWithTheScannedNumberCompletesTheOrder() throws Exception {
 		int oid = taken();
 		OrderDetailActivity2 detail = scanned(oid, "SF100200300");
+		// two decimals at most, however they are typed or pasted
+		EditText money = (EditText) root(detail).findViewById(R.id.et_money_unfinished_order_fragment);
+		money.setText("1.5");
+		money.append("678");
+		money.append("9");
+		assertEquals("1.56", money.getText().toString());
 		amount(detail, "12.5");
 		// no balance on the account: the whole amount is to pay
 		assertEquals("12.50", ((TextView) root(detail).findViewById(R.id.tv_remind_unfinished_oreder_fragment)).getText().toString());
@@ -161,6 +168,9 @@ public class PayTest {
 		payOnline(detail);
 		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((Number) TestServer.order(oid).get("onlinepay_status")).intValue());
+		// 0.29 yuan is 29 fen
+		amount(detail, "0.29");
+		assertTrue(payOnline(detail).getStringExtra("order").contains("您将支付0.29元"));
 
 		PayActivity.answerForTests("pay_successed");
 		payOnline(detail);

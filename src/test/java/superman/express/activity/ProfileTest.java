@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
@@ -20,11 +22,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import superman.express.TestServer;
+import superman.express.beans.Favorite;
+import superman.express.dialog.AddressSelectorDialog;
+import superman.express.dialog.EditNameDialog;
 import superman.express.preferences.UserStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,9 +124,29 @@ public class ProfileTest {
 		review.contentEdit.setText("速度很快");
 		review.findViewById(R.id.btSubmitReview).performClick();
 		TestServer.await(() -> answered() && review.contentEdit.getText().length() == 0);
+		// an answer that comes after the user left the feedback screen shows nothing
+		ActivityController<ReviewActivity> left = Robolectric.buildActivity(ReviewActivity.class).setup();
+		left.get().contentEdit.setText("再说一次");
+		synchronized (TestServer.server) {
+			left.get().findViewById(R.id.btSubmitReview).performClick();
+			left.get().finish();
+			left.pause().stop().destroy();
+		}
+		ShadowAlertDialog.reset();
+		TestServer.await(() -> ((List<?>) TestServer.field(TestServer.account("13800000071"), "reviews")).size() == 2);
+		for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end && !answered();) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertFalse(answered());
 
 		settings.findViewById(R.id.rl_comment_setting_activity).performClick();
 		assertEquals("market://details?id=superman.express.activity", shadowOf(settings).getNextStartedActivity().getDataString());
+		// without an app store the entry says so
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		settings.findViewById(R.id.rl_comment_setting_activity).performClick();
+		assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		ShadowAlertDialog.reset();
 		settings.findViewById(R.id.rl_update_setting_acivity).performClick();
@@ -127,6 +154,14 @@ public class ProfileTest {
 		assertEquals("您的版本已经是最新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
 		TestServer.server.publishVersion("1.1", "新版本");
+		ShadowAlertDialog.reset();
+		settings.findViewById(R.id.rl_update_setting_acivity).performClick();
+		TestServer.await(() -> answered());
+		assertEquals("现在更新", ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+
+		// 1.10 is after 1.9
+		shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "1.9";
+		TestServer.server.publishVersion("1.10", "新版本");
 		ShadowAlertDialog.reset();
 		settings.findViewById(R.id.rl_update_setting_acivity).performClick();
 		TestServer.await(() -> answered());
@@ -157,5 +192,32 @@ public class ProfileTest {
 		assertEquals("广东省", text(add, R.id.tv_province_addfavorite_activity).getText().toString());
 		assertEquals("深圳市", text(add, R.id.tv_city_addfavorite_activity).getText().toString());
 		assertEquals("福田区", text(add, R.id.tv_district_addfavorite_activity).getText().toString());
+		text(add, R.id.et_details_addfavorite_activity).setText("福华路1号");
+		text(add, R.id.et_name_addfavorite_activity).setText("李四");
+		text(add, R.id.et_phone_addfavorite_activity).setText("13811112222");
+		add.findViewById(R.id.btn_ok_addfavorite_activity).performClick();
+		assertTrue(add.isFinishing());
+		assertEquals(100002, shadowOf(add).getResultCode());
+		Favorite added = (Favorite) shadowOf(add).getResultIntent().getSerializableExtra("favorite");
+		assertEquals("深圳市", added.getCity());
+		assertEquals("福华路1号", added.getDetails());
+		assertEquals("13811112222", added.getPhone());
+	}
+
+	@Test
+	public void aShownDialogComesBackWhenItsScreenIsRecreated() throws Exception {
+		ActivityController<MenuInfoActivity> menu = Robolectric.buildActivity(MenuInfoActivity.class).setup();
+		menu.get().findViewById(R.id.rl_username_menu_activity).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		menu.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(menu.get().getSupportFragmentManager().findFragmentByTag("dialog") instanceof EditNameDialog);
+
+		ActivityController<AddFavoriteActivity> add = Robolectric.buildActivity(AddFavoriteActivity.class).setup();
+		add.get().findViewById(R.id.ll_address_addfavorite_activity).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		add.recreate();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(add.get().getSupportFragmentManager().findFragmentByTag("address") instanceof AddressSelectorDialog);
 	}
 }

@@ -1,11 +1,13 @@
 package superman.express.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
@@ -85,6 +87,8 @@ public class SendTest {
 		ListAdapter provinces = ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getAdapter();
 		assertEquals(34, provinces.getCount());
 		assertEquals("上海市", provinces.getItem(8));
+		// the province list's database handle is closed once it is read
+		assertFalse(((SQLiteDatabase) TestServer.field(form, "database")).isOpen());
 		assertTrue(((CheckBox) form.findViewById(R.id.shunfengExpress)).isChecked());
 		SendWaitActivity2 wait = send(form);
 		Order order = wait.order;

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -107,7 +108,8 @@ public class TrackingTest {
 
 	@Test
 	public void theCompanyListIndexesByLetterAndFiltersAsYouType() throws Exception {
-		LetterListActivity companies = Robolectric.setupActivity(LetterListActivity.class);
+		ActivityController<LetterListActivity> shown = Robolectric.buildActivity(LetterListActivity.class).setup();
+		LetterListActivity companies = shown.get();
 		assertEquals(10, companies.cityList.getAdapter().getCount());
 		MyLetterListView letters = (MyLetterListView) companies.findViewById(R.id.cityLetterListView);
 		// "Y" is the 26th of 27 rows of the side bar
@@ -123,6 +125,10 @@ public class TrackingTest {
 		((TextView) companies.findViewById(R.id.etTitle)).setText("中");
 		assertEquals(1, companies.cityList.getAdapter().getCount());
 		((TextView) companies.findViewById(R.id.etTitle)).setText("yun");
+		assertEquals(1, companies.cityList.getAdapter().getCount());
+		// left for another app and back, it still searches
+		shown.pause().stop().restart().start().resume();
+		((TextView) companies.findViewById(R.id.etTitle)).setText("中");
 		assertEquals(1, companies.cityList.getAdapter().getCount());
 	}
 

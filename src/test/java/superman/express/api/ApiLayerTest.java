@@ -3,12 +3,15 @@ package superman.express.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -31,6 +34,7 @@ import superman.express.beans.response.GetCouponsResponse;
 import superman.express.beans.response.InitialCouriersResponse;
 import superman.express.config.ServerUrls;
 import superman.express.preferences.UserStore;
+import superman.express.util.AppUtil;
 import superman.express.util.JsonUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +140,28 @@ public class ApiLayerTest {
 			}
 		});
 		TestServer.await(() -> status[0] == 0);
+	}
+
+	@Test
+	public void anUnreadableReplyIsReportedAsAFailure() {
+		new DeleteExpressCallback(null, handler).onSuccess("<html>");
+		new OrderSubmitCallback(null, handler).onSuccess("");
+		new StatusResponseCallback(null, handler).onSuccess("not json");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList(3601, 601, 3201), codes);
+	}
+
+	@Test
+	public void repliesAndQueriesKeepTheirText() throws Exception {
+		// a Chinese character across the end of the first 4 KB read
+		StringBuilder reply = new StringBuilder();
+		for (int i = 0; i < 4095; i++) {
+			reply.append('a');
+		}
+		reply.append("北京市东城区");
+		assertEquals(reply.toString(), AppUtil.readStream(new ByteArrayInputStream(reply.toString().getBytes("UTF-8"))));
+		// an address with spaces and '&' is sent as one value
+		assertFalse(PublicApi.getAroundCouriers("39.9087,116.3975", "", "", "Main St & 5th").isEmpty());
 	}
 
 	@Test
