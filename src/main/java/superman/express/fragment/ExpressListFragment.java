@@ -29,7 +29,7 @@ public class ExpressListFragment extends BaseFragment {
 
 	Handler handler = new ExpressListHandler(this);
 
-	/** Used when the fragment is recreated; loadData takes the saved status and title. */
+	/** Used when the fragment is recreated; loadData takes the saved status. */
 	public ExpressListFragment() {
 	}
 
@@ -72,7 +72,6 @@ public class ExpressListFragment extends BaseFragment {
 	public void loadData(Bundle savedInstanceState) {
 		if (savedInstanceState != null) {
 			status = savedInstanceState.getInt("status");
-			title = savedInstanceState.getString("title");
 		}
 		if (AppUtil.isNetworkAvailable(getActivity()) == true) {
 			// Requests the first page, page 0, for this status.
@@ -86,7 +85,6 @@ public class ExpressListFragment extends BaseFragment {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		outState.putInt("status", status);
-		outState.putString("title", title);
 		super.onSaveInstanceState(outState);
 	}
 
