@@ -34,7 +34,7 @@ class LoginResultHandler extends Handler {
 		case 300:
 			com.umeng.analytics.MobclickAgent.onEvent(activity, "loginClickContinue", activity.phoneEdit.getText().toString());
 			UserStore.saveUser(UserStore.getUser());
-			com.umeng.b.c_2.a(UserStore.getUser().getUid(), JPushInterface.getRegistrationID(activity.getApplicationContext()), activity.getApplicationContext());
+			com.umeng.b.PushRegistration.register(UserStore.getUser().getUid(), JPushInterface.getRegistrationID(activity.getApplicationContext()), activity.getApplicationContext());
 			activity.goToMain();
 			break;
 		case 301:

@@ -32,7 +32,7 @@ class RegisterResultHandler extends Handler {
 			break;
 		case 300:
 			UserStore.saveUser(UserStore.getUser());
-			com.umeng.b.c_2.a(UserStore.getUser().getUid(), JPushInterface.getRegistrationID(activity.getApplicationContext()),
+			com.umeng.b.PushRegistration.register(UserStore.getUser().getUid(), JPushInterface.getRegistrationID(activity.getApplicationContext()),
 					activity.getApplicationContext());
 			if (activity.status == 1101) {
 				activity.submitOrder();

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
-class b_2 implements Runnable {
+class ToastRunnable implements Runnable {
 
-    private final Context a;
-    private final String b;
+    private final Context context;
+    private final String message;
 
-    b_2(Context ctx, String msg) {
-    	this.a = ctx;
-        this.b = msg;
+    ToastRunnable(Context context, String message) {
+    	this.context = context;
+        this.message = message;
     }
 
     @Override
     public void run() {
         // Toast needs a Looper on this background thread; loop() blocks the thread from then on.
         Looper.prepare();
-        Toast.makeText(a, b, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         Looper.loop();
     }
 

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
-class f extends Handler {
+class RegistrationHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
@@ -17,8 +17,8 @@ class f extends Handler {
 		// JPush 调用Api(SDK)设置alias
 		case 1001:
 			Log.d("JPush", "Set alias in handler.");
-			JPushInterface.setAliasAndTags(c_2.d,
-					(String) msg.obj, null, c_2.a);
+			JPushInterface.setAliasAndTags(PushRegistration.context,
+					(String) msg.obj, null, PushRegistration.aliasCallback);
 			break;
 
 		// 注册regid
@@ -26,7 +26,7 @@ class f extends Handler {
 			Log.d("JPush", "Set regid in handler.");
 			// Registration runs on a new thread, keeping the network call off this handler's
 			// looper.
-			new Thread(new g(this)).start();
+			new Thread(new RegisterRegIdRunnable(this)).start();
 			break;
 		default:
 			Log.i("JPush", "Unhandled msg - " + msg.what);

@@ -6,7 +6,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-class d implements TagAliasCallback {
+class AliasCallback implements TagAliasCallback {
 
 	@Override
 	public void gotResult(int code, String alias, Set<String> tags) {
@@ -22,9 +22,9 @@ class d implements TagAliasCallback {
             logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
             Log.i("JPush", logs);
             
-            if (a_2.a(c_2.d)) {
-            	c_2.c.sendMessageDelayed(
-                        c_2.c.obtainMessage(1001, alias), 1000 * 60);
+            if (PushUtil.isNetworkConnected(PushRegistration.context)) {
+            	PushRegistration.registrationHandler.sendMessageDelayed(
+                        PushRegistration.registrationHandler.obtainMessage(1001, alias), 1000 * 60);
             } else {
                 Log.i("JPush", "No network");
             }
@@ -37,7 +37,7 @@ class d implements TagAliasCallback {
         }
 		
 		// Every result, success or failure, is passed on with its message.
-		a_2.a(logs, c_2.d);
+		PushUtil.showToast(logs, PushRegistration.context);
 	}
 
 	
