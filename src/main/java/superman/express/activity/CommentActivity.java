@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import me.kaede.tagview.TagView;
-import me.kaede.tagview.h;
+import me.kaede.tagview.Tag;
 
 import superman.express.util.ProgressDialogHelper;
 import superman.express.view.RatingBar;
@@ -54,14 +54,14 @@ public class CommentActivity extends Activity {
     private void initTags() {
         // The tags are fixed strings added in this order, so a tag's position follows this array.
         String[] names = {"服务态度好", "取件快", "人很nice", "帅!", "能力强", "暖男", "热心"};
-        h tag;
+        Tag tag;
         for (int i = 0; i < names.length; i++) {
-            tag = new h(names[i]);
-            tag.e = grayColor;
-            tag.c = whiteColor;
-            tag.j = 60f;
-            tag.d = 13f;
-            tagView.a(tag);
+            tag = new Tag(names[i]);
+            tag.layoutColor = grayColor;
+            tag.tagTextColor = whiteColor;
+            tag.radius = 60f;
+            tag.tagTextSize = 13f;
+            tagView.addTag(tag);
         }
         // 设置点击事件
         tagView.setOnTagClickListener(new CommentTagClickListener(this));

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.maxwin.view.XListView;
 
 import me.kaede.tagview.TagView;
-import me.kaede.tagview.h;
+import me.kaede.tagview.Tag;
 
 import superman.express.adapter.CommentListAdapter;
 import superman.express.api.ApiClient;
@@ -88,12 +88,12 @@ public class CourierActivity extends Activity {
         // Tags come as a comma-separated list, for example "取件快,热心" gives two tags.
         final String[] tagStrs = tagStr.split(",");
         for (String s : tagStrs) {
-            h tag = new h(s);
-            tag.e = blueColor;
-            tag.c = whiteColor;
-            tag.j = 60f;
-            tag.d = 13f;
-            tagView.a(tag);
+            Tag tag = new Tag(s);
+            tag.layoutColor = blueColor;
+            tag.tagTextColor = whiteColor;
+            tag.radius = 60f;
+            tag.tagTextSize = 13f;
+            tagView.addTag(tag);
         }
     }
 

@@ -1,23 +1,25 @@
 package superman.express.activity;
 
+import com.maxwin.view.XListView;
+
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
 
-class CourierLoadMoreListener implements com.maxwin.view.c_2 {
+class CourierLoadMoreListener implements XListView.IXListViewListener {
     final CourierActivity activity;
 
     CourierLoadMoreListener(CourierActivity activity) {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onRefresh() {
     }
 
     /**
      * Loads more comments using the current page counter, which the handler advances when the
      * result arrives.
      */
-    public void b() {
+    public void onLoadMore() {
         if (AppUtil.isNetworkAvailable(this.activity)) {
             ApiClient.getInstance().getCourierAppraises(this.activity.handler, this.activity.courier.getCid(), this.activity.page);
         } else {

@@ -1,11 +1,11 @@
 package superman.express.activity;
 
-import com.maxwin.view.c_2;
+import com.maxwin.view.XListView;
 
 /**
- * Pull-to-refresh callbacks: a reloads from the start, b loads the next page.
+ * Pull-to-refresh callbacks: onRefresh reloads from the start, onLoadMore loads the next page.
  */
-class OrderListLoadListener implements c_2 {
+class OrderListLoadListener implements XListView.IXListViewListener {
 	final OrderListActivity2 activity;
 
 	OrderListLoadListener(OrderListActivity2 activity) {
@@ -13,12 +13,12 @@ class OrderListLoadListener implements c_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		activity.loadData();
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		activity.loadMoreData();
 	}
 }

@@ -31,7 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import me.kaede.tagview.TagView;
-import me.kaede.tagview.h;
+import me.kaede.tagview.Tag;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -209,13 +209,13 @@ public class SendDetailActivity extends Activity implements View.OnClickListener
 	private void initTags() {
 		String[] contents = new String[] {" 要个袋子 ", " 来之前打电话 ", " 大件 "};
 		for (int i = 0; i < contents.length; i++) {
-			h tag = new h(contents[i]);
+			Tag tag = new Tag(contents[i]);
 			// Each tag is drawn with a gray background and white text.
-			tag.e = grayColor;
-			tag.c = whiteColor;
-			tag.j = 60;
-			tag.d = 13;
-			tagView.a(tag);
+			tag.layoutColor = grayColor;
+			tag.tagTextColor = whiteColor;
+			tag.radius = 60;
+			tag.tagTextSize = 13;
+			tagView.addTag(tag);
 		}
 		tagView.setOnTagClickListener(new SendDetailTagClickListener(this, contents));
 	}

@@ -1,11 +1,11 @@
 package superman.express.activity;
 
-import com.andexert.expandablelayout.library.k;
+import com.andexert.expandablelayout.library.OnExpandChangeListener;
 
 /**
  * Changes the title background when the courier list opens or closes.
  */
-class SendDetailExpandListener implements k {
+class SendDetailExpandListener implements OnExpandChangeListener {
     final SendDetailActivity activity;
 
     SendDetailExpandListener(SendDetailActivity activity) {
@@ -13,7 +13,7 @@ class SendDetailExpandListener implements k {
     }
 
     @Override
-    public void a(boolean open) {
+    public void onExpandChange(boolean open) {
         activity.rootTitleLayout.setBackgroundResource(open ?
                 R.drawable.bg_open_company_title_senddetail : R.drawable.bg_company_title_senddetail);
     }

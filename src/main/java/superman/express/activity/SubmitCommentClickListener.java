@@ -30,12 +30,12 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
                 activity.progressDialog.show("提交中...");
 
                 StringBuffer tagsBuffer = new StringBuffer();
-                List<me.kaede.tagview.h> tags = activity.tagView.getTags();
+                List<me.kaede.tagview.Tag> tags = activity.tagView.getTags();
                 for (int i = 0; i < tags.size(); i++) {
-                    me.kaede.tagview.h tag = activity.tagView.a(i);
+                    me.kaede.tagview.Tag tag = activity.tagView.getTagAt(i);
                     // Only tags shown in the blue colour count as selected.
-                    if (tag.e == activity.blueColor) {
-                        tagsBuffer.append(new StringBuilder(String.valueOf(tag.b)).append(",").toString());
+                    if (tag.layoutColor == activity.blueColor) {
+                        tagsBuffer.append(new StringBuilder(String.valueOf(tag.text)).append(",").toString());
                     }
                 }
                 Intent intent = activity.getIntent();

@@ -49,7 +49,7 @@ public class ApiClient {
 
 		// A new FinalHttp is made for each request; no client state is shared between calls.
 		FinalHttp http = new FinalHttp();
-		http.a(url.toString(), new UserInfoCallback(this, handler));
+		http.get(url.toString(), new UserInfoCallback(this, handler));
 	}
 
 	public void getOrderDetail(Handler handler, int oid) {
@@ -58,7 +58,7 @@ public class ApiClient {
 				.append(UserStore.getUser().getCaptcha());
 		FinalHttp http = new FinalHttp();
 		// The callback gets oid so it can tie the response to its order.
-		http.a(url.toString(), new OrderCallback(this, oid, handler));
+		http.get(url.toString(), new OrderCallback(this, oid, handler));
 	}
 
 	public void offlinePay(Handler handler, int oid, double amount) {
@@ -72,7 +72,7 @@ public class ApiClient {
 		// "12.5".
 		params.put("oid", new StringBuilder(String.valueOf(oid)).toString());
 		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
-		http.b(urlStr.toString(), params, new ActionCallback(this, handler));
+		http.post(urlStr.toString(), params, new ActionCallback(this, handler));
 	}
 
 	public void commentOrder(Handler handler, int oid, int comment) {
@@ -80,7 +80,7 @@ public class ApiClient {
 		url.append("/").append(oid).append("?uid=").append(UserStore.getUser().getUid()).append("&captcha=")
 				.append(UserStore.getUser().getCaptcha()).append("&comment=").append(comment);
 		FinalHttp http = new FinalHttp();
-		http.c(url.toString(), new CommentOrderCallback(this, handler));
+		http.delete(url.toString(), new CommentOrderCallback(this, handler));
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class ApiClient {
 		url.append("/").append(oid).append("?uid=").append(UserStore.getUser().getUid()).append("&captcha=")
 				.append(UserStore.getUser().getCaptcha());
 		FinalHttp http = new FinalHttp();
-		http.a(url.toString(), new OrderTypedCallback(this, oid, msg, handler));
+		http.get(url.toString(), new OrderTypedCallback(this, oid, msg, handler));
 	}
 
 	public void getOrderByTrackingNo(Handler handler, int oid, String trackingNo) {
@@ -102,7 +102,7 @@ public class ApiClient {
 				.append(trackingNo).append("&captcha=").append(UserStore.getUser().getCaptcha());
 
 		FinalHttp http = new FinalHttp();
-		http.b(url.toString(), new OrderSubmitCallback(this, handler));
+		http.post(url.toString(), new OrderSubmitCallback(this, handler));
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class ApiClient {
 			params.put("jid", "-1");
 			params.put("isUseCoupon", "0");
 		}
-		http.b(reqUrl.toString(), params, new OnlinePayCallback(this, handler));
+		http.post(reqUrl.toString(), params, new OnlinePayCallback(this, handler));
 	}
 	
 	public void addFavoriteCourier(Handler handler,String cid){
@@ -135,7 +135,7 @@ public class ApiClient {
 		AjaxParams params = new AjaxParams();
 		params.put("cid", cid);
 		params.put("captcha", UserStore.getUser().getCaptcha());
-		http.b(urlStr.toString(), params, new ReportCallback(this, handler));
+		http.post(urlStr.toString(), params, new ReportCallback(this, handler));
 	}
 
 	//移除收藏的达人
@@ -146,7 +146,7 @@ public class ApiClient {
 		AjaxParams params = new AjaxParams();
 		params.put("cid", cid);
 		params.put("captcha", UserStore.getUser().getCaptcha());
-		http.b(urlStr.toString(), params, new SecondReportCallback(this, handler));
+		http.post(urlStr.toString(), params, new SecondReportCallback(this, handler));
 	}
 	
 	/**
@@ -159,7 +159,7 @@ public class ApiClient {
 		.append(UserStore.getUser().getCaptcha())
 		.append("&position=").append(position);
 		FinalHttp http = new FinalHttp();
-		http.a(urlStr.toString(),new CouriersCallback(this, handler));
+		http.get(urlStr.toString(),new CouriersCallback(this, handler));
 	}
 	
 	public void getCoupons(Handler handler,int status){
@@ -170,7 +170,7 @@ public class ApiClient {
 		FinalHttp http = new FinalHttp();
 		// The status goes back to the handler as arg1 with message 2600, so one handler can tell
 		// coupon lists apart.
-		http.a(urlStr.toString(), new CouponsCallback(this, status, handler));
+		http.get(urlStr.toString(), new CouponsCallback(this, status, handler));
 	}
 	
 	/**
@@ -185,7 +185,7 @@ public class ApiClient {
 		.append(UserStore.getUser().getCaptcha())
 		.append("&status=").append(status);
 		FinalHttp http = new FinalHttp();
-		http.a(urlStr.toString(), new UsefulCouponsCallback(this, status, handler));
+		http.get(urlStr.toString(), new UsefulCouponsCallback(this, status, handler));
 	}
 	
 	
@@ -195,7 +195,7 @@ public class ApiClient {
 		urlStr.append("/").append(UserStore.getUser().getUid()).append("/appraises?cid=")
 		.append(cid).append("&page=0");
 		FinalHttp http = new FinalHttp();
-		http.a(urlStr.toString(), new CommentsListCallback(this, handler));
+		http.get(urlStr.toString(), new CommentsListCallback(this, handler));
 	}
 	
 	public void getCourierAppraises(Handler handler,String cid,int page){
@@ -203,7 +203,7 @@ public class ApiClient {
 		urlStr.append("/").append(UserStore.getUser().getUid()).append("/appraises?cid=")
 		.append(cid).append("&page=").append(page);
 		FinalHttp http = new FinalHttp();
-		http.a(urlStr.toString(), new MoreCommentsListCallback(this, handler));
+		http.get(urlStr.toString(), new MoreCommentsListCallback(this, handler));
 	}
 	
 	public void updateCourierPosition(Handler handler,String cid){
@@ -213,7 +213,7 @@ public class ApiClient {
 		url.append("/").append(u.getUid()).append("/pos?uid=").append(u.getUid())
 		.append("&cid=").append(cid).append("&captcha=").append(u.getCaptcha());
 		FinalHttp http = new FinalHttp();
-		http.a(url.toString(), new MessageResponseCallback(this,handler));
+		http.get(url.toString(), new MessageResponseCallback(this,handler));
 	}
 	
 	public void authUser(Handler handler, String username, String idcard) {
@@ -228,7 +228,7 @@ public class ApiClient {
 		// field.
 		params.put("name", new StringBuilder(String.valueOf(username)).toString());
 		params.put("idcard", new StringBuilder(String.valueOf(idcard)).toString());
-		http.b(url.toString(), params, new StatusResponseCallback(this, handler));
+		http.post(url.toString(), params, new StatusResponseCallback(this, handler));
 	}
 	
 	public void postAppraise(Handler handler,PostCommentRequest request){
@@ -244,7 +244,7 @@ public class ApiClient {
 		params.put("tags", new StringBuilder(String.valueOf(request.getTags())).toString());
 		params.put("content", new StringBuilder(String.valueOf(request.getContent())).toString());
 		params.put("grade", new StringBuilder(String.valueOf(request.getGrade())).toString());
-		http.b(url.toString(), params,new SimpleResultCallback(this, handler));
+		http.post(url.toString(), params,new SimpleResultCallback(this, handler));
 	}
 	
 	public void postExpress(Handler handler, PostExpressRequest pers) {
@@ -257,7 +257,7 @@ public class ApiClient {
 		params.put("cid", new StringBuilder(String.valueOf(pers.getCid())).toString());
 		params.put("captcha", new StringBuilder(String.valueOf(pers.getCaptcha())).toString());
 		params.put("time", new StringBuilder(String.valueOf(pers.getTime())).toString());
-		http.b(url.toString(),params,new ExpressActionCallback(this, handler));
+		http.post(url.toString(),params,new ExpressActionCallback(this, handler));
 	}
 	
 	public void tagGoodOrder(Handler handler, int oid) {
@@ -267,7 +267,7 @@ public class ApiClient {
 		AjaxParams params = new AjaxParams();
 		params.put("uid", UserStore.getUser().getUid());
 		params.put("captcha", UserStore.getUser().getCaptcha());
-		http.b(url.toString(), params,new ProfileCallback(this, handler));
+		http.post(url.toString(), params,new ProfileCallback(this, handler));
 	}
 	
 	/**
@@ -284,7 +284,7 @@ public class ApiClient {
 		 append("&page=").append(page).append("&uid=").append(UserStore.getUser().getUid())
 		 .append("&captcha=").append(UserStore.getUser().getCaptcha());
 		FinalHttp http = new FinalHttp();
-		http.a(url.toString(),new ExpressListCallback(this, page, handler));
+		http.get(url.toString(),new ExpressListCallback(this, page, handler));
 	}
 	
 	/**
@@ -300,7 +300,7 @@ public class ApiClient {
 		.append(UserStore.getUser().getCaptcha())
 		.append("&oid=").append(oid);
 		FinalHttp http = new FinalHttp();
-		http.c(url.toString(), new DeleteExpressCallback(this, handler));
+		http.delete(url.toString(), new DeleteExpressCallback(this, handler));
 	}
 	/**
 	 * 按订单号请求派件状态
@@ -314,6 +314,6 @@ public class ApiClient {
 		.append("&captcha=").append(UserStore.getUser().getCaptcha())
 		.append("&oid=").append(oid);
 		FinalHttp http = new FinalHttp();
-		http.b(urlStr.toString(), new ExpressUpdateCallback(this, handler));
+		http.post(urlStr.toString(), new ExpressUpdateCallback(this, handler));
 	}
 }

@@ -22,8 +22,8 @@ import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.b_2;
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 import superman.express.activity.AddFavoriteActivity;
 import superman.express.activity.R;
@@ -33,7 +33,7 @@ import superman.express.beans.Favorite;
  * Reused singleton that fills three linked wheels (province, city, district) and hands the choice
  * back to AddFavoriteActivity.
  */
-public class AddressSelectorDialog extends DialogFragment implements b_2 {
+public class AddressSelectorDialog extends DialogFragment implements OnWheelChangedListener {
 
     private static AddressSelectorDialog instance;
 
@@ -87,9 +87,9 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
     }
 
     private void setListeners() {
-        provinceWheel.a( this );
-        cityWheel.a( this );
-        districtWheel.a( this );
+        provinceWheel.addChangingListener( this );
+        cityWheel.addChangingListener( this );
+        districtWheel.addChangingListener( this );
     }
 
     private void updateDistricts() {
@@ -104,7 +104,7 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
             // districts.
             areas = new String[] { "" };
         }
-        districtWheel.setViewAdapter( new c_2<String>( getActivity(), areas ) );
+        districtWheel.setViewAdapter( new ArrayWheelAdapter<String>( getActivity(), areas ) );
         districtWheel.setCurrentItem( 0 );
         district = areas[0];
     }
@@ -118,7 +118,7 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
             // Same placeholder as for districts, so cities[0] is always readable.
             cities = new String[] { "" };
         }
-        cityWheel.setViewAdapter( new c_2<String>( getActivity(), cities ) );
+        cityWheel.setViewAdapter( new ArrayWheelAdapter<String>( getActivity(), cities ) );
         cityWheel.setCurrentItem( 0 );
         city = cities[0];
         // A new province changes the city, so the district wheel must be refilled as well.
@@ -126,7 +126,7 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
     }
 
     @Override
-    public void a( WheelView wheel, int oldValue, int newValue ) {
+    public void onChanged( WheelView wheel, int oldValue, int newValue ) {
         if ( wheel == provinceWheel ) {
             updateCities();
         } else if ( wheel == cityWheel ) {
@@ -192,7 +192,7 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
     public void onActivityCreated( Bundle savedInstanceState ) {
         super.onActivityCreated( savedInstanceState );
         // provinces was filled in onCreate, which runs before this callback.
-        c_2<String> adapter = new c_2<String>( getActivity(), provinces );
+        ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>( getActivity(), provinces );
         provinceWheel.setViewAdapter( adapter );
         favorite = ( (AddFavoriteActivity) getActivity() ).getFavorite();
         if ( null != favorite ) {
@@ -201,20 +201,20 @@ public class AddressSelectorDialog extends DialogFragment implements b_2 {
                 city = favorite.getCity();
                 district = favorite.getDistrict();
                 // The saved names are matched back to wheel positions through the adapters.
-                provinceWheel.setCurrentItem( adapter.a( favorite
+                provinceWheel.setCurrentItem( adapter.indexOf( favorite
                         .getProvince() ) );
                 String[] cities = cityMap.get( province );
-                c_2<String> cityAdapter = new c_2<String>( getActivity(),
+                ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>( getActivity(),
                         cities );
                 cityWheel.setViewAdapter( cityAdapter );
-                cityWheel.setCurrentItem( cityAdapter.a( favorite
+                cityWheel.setCurrentItem( cityAdapter.indexOf( favorite
                         .getCity() ) );
                 String[] dictricts = districtMap.get( city );
-                c_2<String> districtAdapter = new c_2<String>(
+                ArrayWheelAdapter<String> districtAdapter = new ArrayWheelAdapter<String>(
                         getActivity(), dictricts );
                 districtWheel.setViewAdapter( districtAdapter );
                 districtWheel.setCurrentItem( districtAdapter
-                        .a( favorite.getDistrict() ) );
+                        .indexOf( favorite.getDistrict() ) );
             } catch ( Exception e ) {
                 e.printStackTrace();
                 // If the saved address cannot be matched, fall back to the wheels' current

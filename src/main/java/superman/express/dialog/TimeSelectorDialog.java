@@ -12,7 +12,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import kankan.wheel.widget.WheelView;
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 import superman.express.activity.R;
 import superman.express.callback.StringCallback;
 
@@ -42,8 +42,8 @@ public class TimeSelectorDialog extends DialogFragment implements View.OnClickLi
 		View rootView = inflater.inflate(R.layout.dialog_time_selector, container, false);
 		dayWheel = (WheelView) rootView.findViewById(R.id.wv_day_time_selector);
 		slotWheel = (WheelView) rootView.findViewById(R.id.wv_slot_time_selector);
-		dayWheel.setViewAdapter(new c_2<String>(getActivity(), DAYS));
-		slotWheel.setViewAdapter(new c_2<String>(getActivity(), SLOTS));
+		dayWheel.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), DAYS));
+		slotWheel.setViewAdapter(new ArrayWheelAdapter<String>(getActivity(), SLOTS));
 		rootView.findViewById(R.id.btn_ok_time_selector).setOnClickListener(this);
 		rootView.findViewById(R.id.btn_cancel_time_selector).setOnClickListener(this);
 		return rootView;

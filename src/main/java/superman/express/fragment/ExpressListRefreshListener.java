@@ -2,7 +2,7 @@ package superman.express.fragment;
 
 import android.os.Bundle;
 
-import com.maxwin.view.c_2;
+import com.maxwin.view.XListView;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
@@ -11,7 +11,7 @@ import superman.express.util.AppUtil;
  * Forwards list refresh events to the fragment that owns it; it keeps only a reference and holds
  * no state of its own.
  */
-class ExpressListRefreshListener implements c_2{
+class ExpressListRefreshListener implements XListView.IXListViewListener{
 	
 	final ExpressListFragment fragment;
 	
@@ -21,7 +21,7 @@ class ExpressListRefreshListener implements c_2{
 
 	//重新加载列表
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// Passing a null Bundle means the reload starts without any saved state.
 		fragment.loadData((Bundle)null);
 		
@@ -29,7 +29,7 @@ class ExpressListRefreshListener implements c_2{
 
 	//加载更多
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// When offline, it posts 100001 to the fragment's handler instead of calling the server,
 		// so the same handler reports both outcomes.
 		if (AppUtil.isNetworkAvailable(fragment.getActivity())) {

@@ -118,13 +118,13 @@ public class ApiLayerTest {
 	public void finalHttpReportsTheStatusOfAFailure() throws Exception {
 		final int[] status = { -1 };
 		final String[] body = { null };
-		new FinalHttp().a(ServerUrls.serverUrl + "/nothing/here", new AjaxCallBack<String>() {
+		new FinalHttp().get(ServerUrls.serverUrl + "/nothing/here", new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				status[0] = errorNo;
 			}
 		});
-		new FinalHttp().a(ServerUrls.serverUrl + "/public/version?code=x", new AjaxCallBack<String>() {
+		new FinalHttp().get(ServerUrls.serverUrl + "/public/version?code=x", new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String s) {
 				body[0] = s;
@@ -133,7 +133,7 @@ public class ApiLayerTest {
 		TestServer.await(() -> status[0] != -1 && body[0] != null);
 		assertEquals(404, status[0]);
 		assertTrue(body[0].contains("\"vid\""));
-		new FinalHttp().a("http://127.0.0.1:1/closed", new AjaxCallBack<String>() {
+		new FinalHttp().get("http://127.0.0.1:1/closed", new AjaxCallBack<String>() {
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
 				status[0] = errorNo;

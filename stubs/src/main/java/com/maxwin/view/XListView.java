@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
-	private c_2 listener;
+	private IXListViewListener listener;
 	private boolean pullRefresh = true;
 	private boolean pullLoad;
 	private boolean autoLoad;
@@ -44,7 +44,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		super.setOnScrollListener(this);
 	}
 
-	public void setXListViewListener(c_2 listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		this.listener = listener;
 	}
 
@@ -78,7 +78,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		if (pullLoad && !loading && listener != null) {
 			loading = true;
 			footer.setText("正在加载...");
-			listener.b();
+			listener.onLoadMore();
 		}
 	}
 
@@ -92,7 +92,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			boolean atTop = getFirstVisiblePosition() == 0 && (getChildCount() == 0 || getChildAt(0).getTop() >= getPaddingTop());
 			if (downY >= 0 && atTop && ev.getY() - downY > pullDistance && pullRefresh && !refreshing && listener != null) {
 				refreshing = true;
-				listener.a();
+				listener.onRefresh();
 			}
 			downY = -1;
 			break;
@@ -112,5 +112,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 				&& firstVisibleItem + visibleItemCount >= totalItemCount) {
 			loadMore();
 		}
+	}
+
+	/** The listener's calls: onRefresh when pulled down from the top, onLoadMore for more rows. */
+	public interface IXListViewListener {
+
+		void onRefresh();
+
+		void onLoadMore();
 	}
 }

@@ -1,7 +1,6 @@
 /*
  * Replacement of the wheel library's view (not served): a column of items with the current one in
- * the middle; dragging it up or down turns the wheel an item per row height. Under the short name
- * its caller uses: a(listener) adds a change listener.
+ * the middle; dragging it up or down turns the wheel an item per row height.
  */
 package kankan.wheel.widget;
 
@@ -17,14 +16,14 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.wheel.widget.a.c_2;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class WheelView extends View {
 
-	private final List<b_2> listeners = new ArrayList<b_2>();
+	private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final float rowHeight;
-	private c_2<?> adapter;
+	private ArrayWheelAdapter<?> adapter;
 	private int visibleItems = 5;
 	private int current;
 	private float downY;
@@ -41,7 +40,7 @@ public class WheelView extends View {
 		requestLayout();
 	}
 
-	public void setViewAdapter(c_2<?> adapter) {
+	public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
 		this.adapter = adapter;
 		current = 0;
 		invalidate();
@@ -58,12 +57,12 @@ public class WheelView extends View {
 		int old = current;
 		current = index;
 		invalidate();
-		for (b_2 listener : listeners) {
-			listener.a(this, old, current);
+		for (OnWheelChangedListener listener : listeners) {
+			listener.onChanged(this, old, current);
 		}
 	}
 
-	public void a(b_2 listener) {
+	public void addChangingListener(OnWheelChangedListener listener) {
 		listeners.add(listener);
 	}
 

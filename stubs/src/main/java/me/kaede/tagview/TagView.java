@@ -1,7 +1,6 @@
 /*
  * Replacement of the TagView library's view (the library is not served): tags as rounded labels
- * that flow into lines. Under the short names its callers use: a(tag) adds a tag, a() redraws
- * after a tag changed, a(i) is the tag at i.
+ * that flow into lines. drawTags() redraws them after a tag changed.
  */
 package me.kaede.tagview;
 
@@ -18,8 +17,8 @@ import java.util.List;
 
 public class TagView extends ViewGroup {
 
-	private final List<h> tags = new ArrayList<h>();
-	private b_2 listener;
+	private final List<Tag> tags = new ArrayList<Tag>();
+	private OnTagClickListener listener;
 	private final int margin;
 
 	public TagView(Context context, AttributeSet attrs) {
@@ -27,30 +26,30 @@ public class TagView extends ViewGroup {
 		margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
 	}
 
-	public void a(h tag) {
+	public void addTag(Tag tag) {
 		tags.add(tag);
-		a();
+		drawTags();
 	}
 
-	public void a() {
+	public void drawTags() {
 		removeAllViews();
 		for (int i = 0; i < tags.size(); i++) {
-			final h tag = tags.get(i);
+			final Tag tag = tags.get(i);
 			final int position = i;
 			TextView view = new TextView(getContext());
-			view.setText(tag.b);
-			view.setTextColor(tag.c);
-			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, tag.d);
+			view.setText(tag.text);
+			view.setTextColor(tag.tagTextColor);
+			view.setTextSize(TypedValue.COMPLEX_UNIT_SP, tag.tagTextSize);
 			view.setPadding(margin * 2, margin, margin * 2, margin);
 			GradientDrawable background = new GradientDrawable();
-			background.setColor(tag.e);
-			background.setCornerRadius(tag.j);
+			background.setColor(tag.layoutColor);
+			background.setCornerRadius(tag.radius);
 			view.setBackground(background);
 			view.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (listener != null) {
-						listener.a(tag, position);
+						listener.onTagClick(tag, position);
 					}
 				}
 			});
@@ -58,11 +57,11 @@ public class TagView extends ViewGroup {
 		}
 	}
 
-	public h a(int index) {
+	public Tag getTagAt(int index) {
 		return tags.get(index);
 	}
 
-	public List<h> getTags() {
+	public List<Tag> getTags() {
 		return tags;
 	}
 
@@ -70,7 +69,7 @@ public class TagView extends ViewGroup {
 		return tags.size();
 	}
 
-	public void setOnTagClickListener(b_2 listener) {
+	public void setOnTagClickListener(OnTagClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,7 +1,7 @@
 /*
  * Replacement of the afinal HTTP client (the library is not served): real HTTP on a background
- * thread, each answer handed to its callback on the main thread. The app calls it under the
- * library's short names: a = GET, b = POST (a form, or no body), c = DELETE.
+ * thread, each answer handed to its callback on the main thread: get, post (a form, or no body),
+ * delete and download.
  */
 package net.tsz.afinal;
 
@@ -28,19 +28,19 @@ public class FinalHttp {
 
 	private final Handler main = new Handler(Looper.getMainLooper());
 
-	public void a(String url, AjaxCallBack<String> callBack) {
+	public void get(String url, AjaxCallBack<String> callBack) {
 		send("GET", url, null, callBack);
 	}
 
-	public void b(String url, AjaxParams params, AjaxCallBack<String> callBack) {
+	public void post(String url, AjaxParams params, AjaxCallBack<String> callBack) {
 		send("POST", url, params, callBack);
 	}
 
-	public void b(String url, AjaxCallBack<String> callBack) {
+	public void post(String url, AjaxCallBack<String> callBack) {
 		send("POST", url, null, callBack);
 	}
 
-	public void c(String url, AjaxCallBack<String> callBack) {
+	public void delete(String url, AjaxCallBack<String> callBack) {
 		send("DELETE", url, null, callBack);
 	}
 

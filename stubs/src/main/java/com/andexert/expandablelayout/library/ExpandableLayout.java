@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 public class ExpandableLayout extends LinearLayout {
 
-	private k listener;
+	private OnExpandChangeListener listener;
 
 	public ExpandableLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,13 +28,13 @@ public class ExpandableLayout extends LinearLayout {
 				boolean open = getChildAt(1).getVisibility() != VISIBLE;
 				getChildAt(1).setVisibility(open ? VISIBLE : GONE);
 				if (listener != null) {
-					listener.a(open);
+					listener.onExpandChange(open);
 				}
 			}
 		});
 	}
 
-	public void setOnExpandChangeListener(k listener) {
+	public void setOnExpandChangeListener(OnExpandChangeListener listener) {
 		this.listener = listener;
 	}
 }

@@ -1,16 +1,16 @@
 /*
- * Replacement of the wheel library's array adapter (the library is not served), under the short
- * names its caller uses: a(item) is the item's index, -1 if absent.
+ * Replacement of the wheel library's array adapter (the library is not served): indexOf(item) is
+ * the item's index, -1 if absent.
  */
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-public class c_2<T> {
+public class ArrayWheelAdapter<T> {
 
 	private final T[] items;
 
-	public c_2(Context context, T[] items) {
+	public ArrayWheelAdapter(Context context, T[] items) {
 		this.items = items;
 	}
 
@@ -22,7 +22,7 @@ public class c_2<T> {
 		return String.valueOf(items[index]);
 	}
 
-	public int a(T item) {
+	public int indexOf(T item) {
 		for (int i = 0; i < items.length; i++) {
 			if (items[i].equals(item)) {
 				return i;
