@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowView;
 
 import stubdevice.SmsProvider;
 import stubserver.ExpressServer;
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.database.LocalDatabase;
 import superman.express.dialog.ConfirmetionDialog;
 import superman.express.dialog.EditNameDialog;
@@ -119,8 +119,8 @@ public final class TestServer {
 
 	/** Logs phone in the way LoginActivity's threads do, leaving the user stored. */
 	public static void login(String phone) {
-		ApiClient2.checkAccount(phone);
-		if (ApiClient2.login(phone, codeSentTo(phone), false) != 300) {
+		UserApi.checkAccount(phone);
+		if (UserApi.login(phone, codeSentTo(phone), false) != 300) {
 			fail("login refused");
 		}
 		UserStore.saveUser(UserStore.getUser());

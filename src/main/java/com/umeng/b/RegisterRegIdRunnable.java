@@ -1,6 +1,6 @@
 package com.umeng.b;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 class RegisterRegIdRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class RegisterRegIdRunnable implements Runnable {
 	public void run() {
 		// Reads the static ids set by PushRegistration.register at run time.
 		// The result is shown with the alias.
-		PushRegistration.resultHandler.sendMessage(PushRegistration.resultHandler.obtainMessage(ApiClient2.registerRegId(PushRegistration.alias, PushRegistration.regId), PushRegistration.alias));
+		PushRegistration.resultHandler.sendMessage(PushRegistration.resultHandler.obtainMessage(UserApi.registerRegId(PushRegistration.alias, PushRegistration.regId), PushRegistration.alias));
 	}
 }

@@ -1,6 +1,6 @@
 package superman.express.activity;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 class AccountCheckThread extends Thread {
     final LoginActivity activity;
@@ -17,7 +17,7 @@ class AccountCheckThread extends Thread {
         super.run();
         // Runs off the UI thread; the result is reported only through loginHandler, 400 when the
         // check passes and 401 otherwise.
-        if( ApiClient2.checkAccount( activity.phoneNumber ) )
+        if( UserApi.checkAccount( activity.phoneNumber ) )
         {
             activity.loginHandler.sendEmptyMessage( 400 );
             return;

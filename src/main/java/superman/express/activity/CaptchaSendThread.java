@@ -1,6 +1,6 @@
 package superman.express.activity;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 /**
  * Asks the server to send a code to the phone entered on the register screen.
@@ -14,6 +14,6 @@ class CaptchaSendThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.resultHandler.sendEmptyMessage(ApiClient2.checkAccount(activity.phone) ? 400 : 401);
+		activity.resultHandler.sendEmptyMessage(UserApi.checkAccount(activity.phone) ? 400 : 401);
 	}
 }

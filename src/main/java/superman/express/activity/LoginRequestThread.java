@@ -2,7 +2,7 @@ package superman.express.activity;
 
 import android.os.Message;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 class LoginRequestThread extends Thread {
     final LoginActivity activity;
@@ -23,7 +23,7 @@ class LoginRequestThread extends Thread {
         super.run();
         // The login result code is forwarded unchanged as the message what, so loginHandler must
         // handle every code login can return.
-        int i = ApiClient2.login( username, password, false );
+        int i = UserApi.login( username, password, false );
         Message message = activity.loginHandler.obtainMessage();
         message.what = i;
         activity.loginHandler.sendMessage( message );

@@ -2,7 +2,7 @@ package superman.express.activity;
 
 import android.content.Intent;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.api.PublicApi;
 import superman.express.beans.Version;
 import superman.express.preferences.UserStore;
@@ -31,12 +31,12 @@ class LogoStartupTask implements Runnable {
 	         }
 			// On the first launch of each version name, the introduction opens instead of the main
 			// screen and the flag is recorded before finishing.
-			if( !ApiClient2.getBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString() ) )
+			if( !UserApi.getBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString() ) )
 			{
 				Intent intent = new Intent( activity, OpenIntroductionActivity.class );
 				intent.putExtra( "hasNewVersion", activity.isStarted );
 				activity.startActivity( intent );
-				ApiClient2.putBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString(), true );
+				UserApi.putBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString(), true );
 				activity.finish();
 				return;
 			}
@@ -49,7 +49,7 @@ class LogoStartupTask implements Runnable {
 				{
 					// Auto login's result code goes to LogoHandler; with no network it sends
 					// 100001 instead.
-					int i = ApiClient2.login(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha(), true);
+					int i = UserApi.login(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha(), true);
 					activity.handler.sendEmptyMessage(i);
 				}else{
 					activity.handler.sendEmptyMessage(100001);

@@ -53,7 +53,7 @@ import java.util.concurrent.Executors;
 
 import superman.express.adapter.CourierPagerAdapter;
 import superman.express.api.ApiClient;
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.beans.Courier;
 import superman.express.beans.Order;
 import superman.express.beans.Version;
@@ -482,7 +482,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 		}
 
 		// 开启新版本升级,有新的版本和没有忽略升级。 展示升级提示
-		if (getIntent().getBooleanExtra("hasNewVersion", false) && !ApiClient2.getBoolean(this, "dontNotice")) {
+		if (getIntent().getBooleanExtra("hasNewVersion", false) && !UserApi.getBoolean(this, "dontNotice")) {
 			new UpdateDialog(MainActivity.this).showUpdateDialogWithSkip(true, Version.context);
 		}
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.Map;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.preferences.UserStore;
 
 class MainOrdersFetchTask implements Runnable {
@@ -20,7 +20,7 @@ class MainOrdersFetchTask implements Runnable {
 	@Override
 	public void run()
 	{
-		Map<String, Object> map = ApiClient2.fetchPendingOrders(UserStore.getUser().getUid(),
+		Map<String, Object> map = UserApi.fetchPendingOrders(UserStore.getUser().getUid(),
 				UserStore.getUser().getCaptcha());
         // 901, 100001 and 301 are dropped silently; only 900 with at least one order reaches the
         // handler, carrying lefttime in arg1.

@@ -2,7 +2,7 @@ package superman.express.activity;
 
 import android.os.Message;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.preferences.UserStore;
 
 class MenuInfoNameUpdateTask implements Runnable {
@@ -21,7 +21,7 @@ class MenuInfoNameUpdateTask implements Runnable {
 	{
 		// Runs on a worker thread; the name travels in obj so the handler can save exactly what
 		// was sent.
-		int i = ApiClient2.updateUserName(UserStore.getUser().getUid(), name);
+		int i = UserApi.updateUserName(UserStore.getUser().getUid(), name);
 		Message message = Message.obtain();
 		message.what = i;
 		message.obj = name;

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 class MenuInfoWalletTask implements Runnable {
 	final MenuInfoActivity activity;
@@ -17,7 +17,7 @@ class MenuInfoWalletTask implements Runnable {
 
     @Override
 	public void run() {
-        Map<String, Object> map = ApiClient2.fetchWallet();
+        Map<String, Object> map = UserApi.fetchWallet();
         // Assumes isSuccess is always present; a missing key would throw when unboxed.
         int i = ((Integer) map.get("isSuccess"));
         Message message = Message.obtain();

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.Map;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.beans.Order;
 import superman.express.preferences.UserStore;
 
@@ -22,7 +22,7 @@ class OrderListLoadMoreThread extends Thread {
 
 	@Override
 	public void run() {
-		Map<String, Object> orderMap = ApiClient2.getOrderListPage(UserStore.getUser()
+		Map<String, Object> orderMap = UserApi.getOrderListPage(UserStore.getUser()
 				.getUid(), UserStore.getUser().getCaptcha(), activity.page);
 		if ((Integer) orderMap.get("isSuccess") == 501) {
 			activity.handler.sendEmptyMessage(501);

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.preferences.UserStore;
 
 /**
@@ -20,7 +20,7 @@ class OrderListLoadThread extends Thread {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void run() {
-		Map<String, Object> result = ApiClient2.getOrderList(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha());
+		Map<String, Object> result = UserApi.getOrderList(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha());
 		Message msg = activity.refreshHandler.obtainMessage((Integer) result.get("isSuccess"));
 		if (msg.what == 500) {
 			msg.obj = new Object[] { result.get("completedOrder"), result.get("notCompletedOrder") };

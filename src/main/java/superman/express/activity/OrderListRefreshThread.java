@@ -3,7 +3,7 @@ package superman.express.activity;
 import java.util.ArrayList;
 import java.util.Map;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.beans.Order;
 import superman.express.preferences.UserStore;
 
@@ -21,7 +21,7 @@ class OrderListRefreshThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-		Map<String, Object> map = ApiClient2.getOrderList(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha());
+		Map<String, Object> map = UserApi.getOrderList(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha());
 		// The map must contain an Integer under "isSuccess"; a missing value throws on unboxing.
 		if ((Integer)map.get("isSuccess") == 501){
 			activity.handler.sendEmptyMessage(501);

@@ -1,6 +1,6 @@
 package superman.express.activity;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.preferences.UserStore;
 
 /**
@@ -17,7 +17,7 @@ class RefferrerSubmitRunnable implements Runnable {
     @Override
     public void run() {
         // This blocks on the network, so it must run off the main thread.
-        int status = ApiClient2.submitReferrer(UserStore.getUser().getUid(), activity.phoneEdit.getText().toString());
+        int status = UserApi.submitReferrer(UserStore.getUser().getUid(), activity.phoneEdit.getText().toString());
         activity.handler.sendEmptyMessage(status);
     }
 }

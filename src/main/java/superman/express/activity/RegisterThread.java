@@ -1,6 +1,6 @@
 package superman.express.activity;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 /**
  * Logs the phone in with its code off the main thread.
@@ -18,6 +18,6 @@ class RegisterThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.resultHandler.sendEmptyMessage(ApiClient2.login(phone, captcha, false));
+		activity.resultHandler.sendEmptyMessage(UserApi.login(phone, captcha, false));
 	}
 }

@@ -1,6 +1,6 @@
 package superman.express.activity;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.preferences.UserStore;
 
 /**
@@ -15,7 +15,7 @@ class ReviewSubmitRunnable implements Runnable {
 
     @Override
     public void run() {
-        int status = ApiClient2.submitReview(UserStore.getUser().getUid(), activity.contentEdit.getText().toString());
+        int status = UserApi.submitReview(UserStore.getUser().getUid(), activity.contentEdit.getText().toString());
         activity.handler.sendEmptyMessage(status);
     }
 }

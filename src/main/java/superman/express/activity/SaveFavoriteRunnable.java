@@ -1,6 +1,6 @@
 package superman.express.activity;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 /**
  * Blocking update that must run off the UI thread; the result code returned by the server is
@@ -16,6 +16,6 @@ class SaveFavoriteRunnable implements Runnable {
     public void run() {
         // Reads the text field from a background thread; this value is saved later on success.
         this.activity.contactName = this.activity.detailsEdit.getText().toString();
-        this.activity.handler.sendEmptyMessage(ApiClient2.updateFavorite(this.activity.origin, this.activity.sendLocation, this.activity.contactName));
+        this.activity.handler.sendEmptyMessage(UserApi.updateFavorite(this.activity.origin, this.activity.sendLocation, this.activity.contactName));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.beans.Wallet;
 
 /**
@@ -19,7 +19,7 @@ class WalletLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		Map<String, Object> map = ApiClient2.fetchWallet();
+		Map<String, Object> map = UserApi.fetchWallet();
 		activity.walletInfo = (Wallet) map.get("wallet");
 		Message message = Message.obtain();
 		message.what = (Integer) map.get("isSuccess");

@@ -207,11 +207,11 @@ public class ApiClient {
 	}
 	
 	public void updateCourierPosition(Handler handler,String cid){
-		User u = UserStore.getUser();
+		User user = UserStore.getUser();
 		StringBuilder url = new StringBuilder(userUrl);
 		// The uid appears twice, once in the path and once as a query parameter.
-		url.append("/").append(u.getUid()).append("/pos?uid=").append(u.getUid())
-		.append("&cid=").append(cid).append("&captcha=").append(u.getCaptcha());
+		url.append("/").append(user.getUid()).append("/pos?uid=").append(user.getUid())
+		.append("&cid=").append(cid).append("&captcha=").append(user.getCaptcha());
 		FinalHttp http = new FinalHttp();
 		http.get(url.toString(), new MessageResponseCallback(this,handler));
 	}

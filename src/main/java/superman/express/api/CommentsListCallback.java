@@ -27,7 +27,7 @@ class CommentsListCallback extends AjaxCallBack<String> {
     public void onSuccess (final String str) {
 
         try {
-            final GetCommentsListResponse reply = (GetCommentsListResponse) JsonUtil.fromJson(str, GetCommentsListResponse.class);
+            final GetCommentsListResponse reply = JsonUtil.fromJson(str, GetCommentsListResponse.class);
 
             // Only error code 0 counts as success; any other code sends 3001 with no payload.
             if (reply.getErrorCode() == 0) {

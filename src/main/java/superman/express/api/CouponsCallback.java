@@ -28,7 +28,7 @@ class CouponsCallback extends AjaxCallBack<String>{
 	@Override
 	public void onSuccess(String t) {
 		try {
-			GetCouponsResponse response = (GetCouponsResponse) JsonUtil.fromJson(t, GetCouponsResponse.class);
+			GetCouponsResponse response = JsonUtil.fromJson(t, GetCouponsResponse.class);
 			// Only the coupons list is checked; the status field is ignored. super.onSuccess runs
 			// only on this path.
 			if(response.getCoupons() != null){

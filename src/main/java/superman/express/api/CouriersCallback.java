@@ -26,7 +26,7 @@ class CouriersCallback extends AjaxCallBack<String>{
 	@Override
 	public void onSuccess(String result) {
 		try {
-			InitialCouriersResponse response = (InitialCouriersResponse)JsonUtil.fromJson(result, InitialCouriersResponse.class);
+			InitialCouriersResponse response = JsonUtil.fromJson(result, InitialCouriersResponse.class);
 			if("ok".equals(response.getStatus())){
 				if(response.getCouriers()!= null){
 					Message msg = Message.obtain();

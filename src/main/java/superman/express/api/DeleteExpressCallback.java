@@ -25,7 +25,7 @@ class DeleteExpressCallback extends AjaxCallBack<String> {
     public void onSuccess (final String str) {
 
         try {
-            final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(str, HttpResponse.class);
+            final HttpResponse reply = JsonUtil.fromJson(str, HttpResponse.class);
             if (reply.getErrorCode() == 0) {
                 handler.sendEmptyMessage(3600);
             } else if (reply.getErrorCode() == 409) {

@@ -26,7 +26,7 @@ class ExpressActionCallback extends AjaxCallBack<String> {
     public void onSuccess(final String response) {
 
         try {
-            final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(response, HttpResponse.class);
+            final HttpResponse reply = JsonUtil.fromJson(response, HttpResponse.class);
             // Code 0 means success and 409 maps to 301; every other code fails with 3501.
             if (reply.getErrorCode() == 0) {
                 handler.sendEmptyMessage(3500);

@@ -30,7 +30,7 @@ class ExpressListCallback extends AjaxCallBack<String> {
     public void onSuccess (final String str) {
 
         try {
-            final GetExpressListResponse reply = (GetExpressListResponse) JsonUtil.fromJson(str, GetExpressListResponse.class);
+            final GetExpressListResponse reply = JsonUtil.fromJson(str, GetExpressListResponse.class);
 
             if (reply.getErrorCode() == 0) {
                 final Message message = Message.obtain();

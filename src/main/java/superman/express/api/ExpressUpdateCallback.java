@@ -25,7 +25,7 @@ class ExpressUpdateCallback extends AjaxCallBack<String> {
     public void onSuccess(final String response) {
 
         try {
-            final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(response, HttpResponse.class);
+            final HttpResponse reply = JsonUtil.fromJson(response, HttpResponse.class);
             if (reply.getErrorCode() == 0) {
                 handler.sendEmptyMessage(3700);
             } else if (reply.getErrorCode() == 409) {

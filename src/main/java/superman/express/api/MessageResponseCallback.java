@@ -26,7 +26,7 @@ class MessageResponseCallback extends AjaxCallBack<String> {
     public void onSuccess (final String str) {
 
         try {
-            final HttpResponse response = (HttpResponse) JsonUtil.fromJson(str, HttpResponse.class);
+            final HttpResponse response = JsonUtil.fromJson(str, HttpResponse.class);
             if (response.getErrorCode() == 0) {
                 final Message message = Message.obtain();
                 message.what = 3800;

@@ -27,7 +27,7 @@ class MoreCommentsListCallback extends AjaxCallBack<String> {
     public void onSuccess (final String str) {
 
         try {
-            final GetCommentsListResponse reply = (GetCommentsListResponse) JsonUtil.fromJson(str, GetCommentsListResponse.class);
+            final GetCommentsListResponse reply = JsonUtil.fromJson(str, GetCommentsListResponse.class);
 
             // Only error code 0 sends the reply as the message object; anything else sends a bare
             // 3101.

@@ -26,7 +26,7 @@ class OnlinePayCallback extends AjaxCallBack<String>{
 	@Override
 	public void onSuccess(String t) {
 		try {
-			PostPayInfoResponse response = (PostPayInfoResponse) JsonUtil.fromJson(t, PostPayInfoResponse.class);
+			PostPayInfoResponse response = JsonUtil.fromJson(t, PostPayInfoResponse.class);
 			if("ok".equals(response.getStatus())){
 				Message msg = Message.obtain();
 				msg.what = 2700;

@@ -31,7 +31,9 @@ import superman.express.beans.TrackInfo;
 import superman.express.config.ServerUrls;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.FinalStaticValues;
 import superman.express.util.JsonUtil;
+import superman.express.util.StatusUtil;
 
 public class OrderApi {
 	public static String orderUrl = ServerUrls.serverUrl + "/order";
@@ -46,7 +48,7 @@ public class OrderApi {
 
 			HttpClient httpClient = new DefaultHttpClient();
 			httpClient.getParams().setParameter(
-					CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+					CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 			httpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					12 * 1000);
 			// The query values go into the URL unencoded, so a captcha or uid holding '&', '=' or
@@ -74,7 +76,7 @@ public class OrderApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			resultCode = 100001;
+			resultCode = StatusUtil.NetworkProblem;
 		}
 		return resultCode;
 	}
@@ -88,7 +90,7 @@ public class OrderApi {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(
-					CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+					CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					12 * 1000);
 			String url = orderUrl + "/" + oid + "/track"  
@@ -157,7 +159,7 @@ public class OrderApi {
 			}
 			
 		} catch (Exception ex) {
-			map.put("isSuccess", 100001);
+			map.put("isSuccess", StatusUtil.NetworkProblem);
 		}
 		return map;
 	}
@@ -171,7 +173,7 @@ public class OrderApi {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(
-					CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+					CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					12 * 1000);
 			HttpPost httpPost = new HttpPost(orderUrl);
@@ -286,7 +288,7 @@ public class OrderApi {
 
 			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(
-					CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+					CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					12 * 1000);
 			// The uid and captcha go in the form body here, not in the query string as in
@@ -312,7 +314,7 @@ public class OrderApi {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			result = 100001;
+			result = StatusUtil.NetworkProblem;
 		}
 		return result;
 	}

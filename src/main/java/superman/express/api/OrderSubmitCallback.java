@@ -30,7 +30,7 @@ class OrderSubmitCallback extends AjaxCallBack<String> {
 
         // super.onSuccess is never called here; an empty or unreadable reply fails with 601.
         try {
-            final HttpResponse reply = (HttpResponse) JsonUtil.fromJson(response, HttpResponse.class);
+            final HttpResponse reply = JsonUtil.fromJson(response, HttpResponse.class);
             // Success depends on the status string, not the error code that the other callbacks check.
             if ("ok".equals(reply.getStatus())) {
                 message.what = 600;

@@ -21,6 +21,8 @@ import superman.express.beans.TrackInfo;
 import superman.express.beans.Version;
 import superman.express.config.ServerUrls;
 import superman.express.util.AppUtil;
+import superman.express.util.FinalStaticValues;
+import superman.express.util.StatusUtil;
 
 public class PublicApi {
 	public static String publicUrl = ServerUrls.serverUrl + "/public";
@@ -32,7 +34,7 @@ public class PublicApi {
 		Map<String, Object> map = new HashMap<String, Object>();
 		HttpClient httpclient = new DefaultHttpClient();
 		httpclient.getParams().setParameter(
-				CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+				CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 		httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 				12 * 1000);
 		String code = "gankuaidi";
@@ -55,7 +57,7 @@ public class PublicApi {
 			return 9002;
 		} catch (Exception e) {
 			e.printStackTrace();
-			return 100001;
+			return StatusUtil.NetworkProblem;
 		}
 		
 	}
@@ -68,7 +70,7 @@ public class PublicApi {
 			String address) {
 		HttpClient httpclient = new DefaultHttpClient();
 		httpclient.getParams().setParameter(
-				CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+				CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 		httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 				12 * 1000);
 		// Each value is URL-encoded, so an address with spaces or '&' stays one parameter.
@@ -91,16 +93,16 @@ public class PublicApi {
 				Log.d(PublicApi.class.getName(), "GET:" + strResult);
 				for (int i = 0; i < jsonArray.length(); ++i) {
 					JSONObject item = jsonArray.getJSONObject(i);
-					Courier cr = new Courier();
+					Courier courier = new Courier();
 					// getInt makes "cid" mandatory; a bad entry throws and stops the loop, keeping
 					// only the couriers parsed so far.
-					cr.setCid(String.valueOf(item.getInt("cid")));
-					cr.setCname(item.optString("cname"));
-					cr.setPosition(item.optString("position"));
-					cr.setTag_good(item.optInt("tag_good"));
-					cr.setOrder_sum(item.optInt("order_sum"));
-					cr.setCompany(item.optString("company"));
-					couriers.add(cr);
+					courier.setCid(String.valueOf(item.getInt("cid")));
+					courier.setCname(item.optString("cname"));
+					courier.setPosition(item.optString("position"));
+					courier.setTag_good(item.optInt("tag_good"));
+					courier.setOrder_sum(item.optInt("order_sum"));
+					courier.setCompany(item.optString("company"));
+					couriers.add(courier);
 				}
 
 			} else {
@@ -120,7 +122,7 @@ public class PublicApi {
 		try {
 			HttpClient httpclient = new DefaultHttpClient();
 			httpclient.getParams().setParameter(
-					CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+					CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 			httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					12 * 1000);
 			// trackNo and company are concatenated unencoded into the query string.
@@ -177,7 +179,7 @@ public class PublicApi {
 			}
 			
 		} catch (Exception ex) {
-			map.put("isSuccess", 100001);
+			map.put("isSuccess", StatusUtil.NetworkProblem);
 		}
 		return map;
 	}
@@ -185,7 +187,7 @@ public class PublicApi {
 	public static String getPromotionAddress() {
 		HttpClient httpclient = new DefaultHttpClient();
 		httpclient.getParams().setParameter(
-				CoreConnectionPNames.CONNECTION_TIMEOUT, 14 * 1000);
+				CoreConnectionPNames.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);
 		httpclient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 				12 * 1000);
 		String url = publicUrl + "/user_promotion"; 

@@ -26,9 +26,9 @@ class SimpleResultCallback extends AjaxCallBack<String>{
 	@Override
 	public void onSuccess(String t) {
 		try {
-			HttpResponse response1 = (HttpResponse)JsonUtil.fromJson(t, HttpResponse.class);
+			HttpResponse response = JsonUtil.fromJson(t, HttpResponse.class);
 			// The status field is ignored; only errorCode 0 counts as success.
-			if(response1.getErrorCode() == 0){
+			if(response.getErrorCode() == 0){
 				handler.sendEmptyMessage(2900);
 			}else{
 				handler.sendEmptyMessage(2901);

@@ -24,7 +24,7 @@ class StatusResponseCallback extends AjaxCallBack<String> {
     @Override
     public void onSuccess (final String str) {
         try {
-            final HttpResponse response = (HttpResponse) JsonUtil.fromJson(str, HttpResponse.class);
+            final HttpResponse response = JsonUtil.fromJson(str, HttpResponse.class);
             if (response.getErrorCode() == 0) {
                 handler.sendEmptyMessage(3200);
             } else if (response.getErrorCode() == 409) {

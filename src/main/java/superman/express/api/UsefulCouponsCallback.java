@@ -29,7 +29,7 @@ class UsefulCouponsCallback extends AjaxCallBack<String>{
 	@Override
 	public void onSuccess(String t) {
 		try {
-			GetCouponsResponse response = (GetCouponsResponse) JsonUtil.fromJson(t, GetCouponsResponse.class);
+			GetCouponsResponse response = JsonUtil.fromJson(t, GetCouponsResponse.class);
 			// A null list counts as a failure. super.onSuccess is called only when a list is sent.
 			if(response.getCoupons() != null){
 				Message msg = Message.obtain();

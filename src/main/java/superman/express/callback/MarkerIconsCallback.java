@@ -8,5 +8,5 @@ import java.util.Map;
  * Receives a map of marker icons keyed by string.
  */
 public interface MarkerIconsCallback {
-	public void handleIcons(Map<String, BitmapDescriptor> exitingIcons);
+	public void handleIcons(Map<String, BitmapDescriptor> existingIcons);
 }

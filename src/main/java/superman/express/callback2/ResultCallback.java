@@ -1,8 +1,8 @@
 package superman.express.callback2;
 
 /**
- * Single callback carrying the access token string back to the caller.
+ * Single callback carrying a string result (the code read from an SMS) back to the caller.
  */
 public interface ResultCallback {
-	void onResult(String access_token);
+	void onResult(String result);
 }

@@ -18,6 +18,7 @@ import superman.express.activity.R;
 import superman.express.api.PublicApi;
 import superman.express.beans.Courier;
 import superman.express.callback.MarkerIconsCallback;
+import superman.express.util.FinalStaticValues;
 
 /**
  * 地图上标记其他快递员的线程类
@@ -94,14 +95,14 @@ public class CourierMarkerTask extends AsyncTask<String, Void, ArrayList<Courier
                 // The company string is used as a drawable name, so it must match a drawable in
                 // superman.express.activity.
                 int id = activity.getResources().getIdentifier(uri, "drawable",
-                        "superman.express.activity");
+                        FinalStaticValues.PACKAGE_NAME);
                 // getIdentifier returns 0 for an unknown name; the gankuaidi string then names the
                 // fallback drawable.
                 if (id == 0) {// 没有该叫件对象对应的图钉
                     // 使用默认图钉
                     id = activity.getResources().getIdentifier(
-                            activity.getString(R.string.gankuaidi).toString(), "drawable",
-                            "superman.express.activity");
+                            activity.getString(R.string.gankuaidi), "drawable",
+                            FinalStaticValues.PACKAGE_NAME);
                 }
                 bitmap = BitmapDescriptorFactory.fromResource(id);
                 // The fallback icon is cached under the unknown company too, so the lookup is not

@@ -2,7 +2,7 @@ package superman.express.util;
 
 import android.content.DialogInterface;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 /**
  * Stores dontNotice as false after the user confirms they are on the latest version.
@@ -17,6 +17,6 @@ class LatestVersionListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ApiClient2.putBoolean(owner.activity, "dontNotice", false);
+		UserApi.putBoolean(owner.activity, "dontNotice", false);
 	}
 }

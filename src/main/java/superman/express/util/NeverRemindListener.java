@@ -2,7 +2,7 @@ package superman.express.util;
 
 import android.content.DialogInterface;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 /**
  * Stores dontNotice as true, the only listener that turns further update prompts off.
@@ -17,6 +17,6 @@ class NeverRemindListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ApiClient2.putBoolean(owner.activity, "dontNotice", true);
+		UserApi.putBoolean(owner.activity, "dontNotice", true);
 	}
 }

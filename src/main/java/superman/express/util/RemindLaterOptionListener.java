@@ -2,7 +2,7 @@ package superman.express.util;
 
 import android.content.DialogInterface;
 
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 
 /**
  * Stores dontNotice as false so the prompt returns on a later check.
@@ -17,6 +17,6 @@ class RemindLaterOptionListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ApiClient2.putBoolean(owner.activity, "dontNotice", false);
+		UserApi.putBoolean(owner.activity, "dontNotice", false);
 	}
 }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import superman.express.TestServer;
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.beans.Courier;
 import superman.express.util.SharedPrefs;
 
@@ -220,7 +220,7 @@ public class MapTest {
 		update = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 		update.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ApiClient2.getBoolean(main, "dontNotice"));
+		assertTrue(UserApi.getBoolean(main, "dontNotice"));
 		ShadowAlertDialog.reset();
 		openMap(toMap);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import superman.express.TestServer;
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.beans.Order;
 import superman.express.preferences.UserStore;
 
@@ -162,7 +162,7 @@ public class OldScreensTest {
 		TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& "设置常用地址成功！单击收藏按钮直接发件。".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
 		UserStore.clearUser();
-		ApiClient2.login("13800000093", TestServer.captchaOf("13800000093"), true);
+		UserApi.login("13800000093", TestServer.captchaOf("13800000093"), true);
 		assertEquals("北京市东城区天安门", UserStore.getUser().getAddress());
 		assertEquals("张三", UserStore.getUser().getDetails());
 	}

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import superman.express.TestServer;
-import superman.express.api.ApiClient2;
+import superman.express.api.UserApi;
 import superman.express.host.StartApp;
 import superman.express.preferences.UserStore;
 
@@ -44,7 +44,7 @@ public class StartTest {
 		LogoActivity logo = Robolectric.setupActivity(LogoActivity.class);
 		Intent intro = next(logo);
 		assertEquals(OpenIntroductionActivity.class.getName(), intro.getComponent().getClassName());
-		TestServer.await(() -> ApiClient2.getBoolean(logo, "1.0"));
+		TestServer.await(() -> UserApi.getBoolean(logo, "1.0"));
 
 		OpenIntroductionActivity slides = Robolectric.buildActivity(OpenIntroductionActivity.class, intro).setup().get();
 		assertEquals(5, slides.viewPager.getAdapter().getCount());
@@ -60,7 +60,7 @@ public class StartTest {
 
 	@Test
 	public void aStoredLoginTheServerRejectsIsCleared() throws Exception {
-		ApiClient2.putBoolean(Robolectric.buildActivity(LogoActivity.class).get(), "1.0", true);
+		UserApi.putBoolean(Robolectric.buildActivity(LogoActivity.class).get(), "1.0", true);
 		TestServer.login("13800000011");
 		UserStore.getUser().setCaptcha("0000");
 		UserStore.saveUser(UserStore.getUser());
@@ -71,7 +71,7 @@ public class StartTest {
 
 	@Test
 	public void withoutANetworkTheSplashStillOpensTheMapAndKeepsTheLogin() throws Exception {
-		ApiClient2.putBoolean(Robolectric.buildActivity(LogoActivity.class).get(), "1.0", true);
+		UserApi.putBoolean(Robolectric.buildActivity(LogoActivity.class).get(), "1.0", true);
 		TestServer.login("13800000012");
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);

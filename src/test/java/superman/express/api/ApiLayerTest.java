@@ -56,38 +56,38 @@ public class ApiLayerTest {
 
 	@Test
 	public void loginTakesOnlyTheCodeSentBySms() {
-		assertTrue(ApiClient2.checkAccount("13800000001"));
+		assertTrue(UserApi.checkAccount("13800000001"));
 		String code = TestServer.codeSentTo("13800000001");
 		String wrong = code.equals("1234") ? "4321" : "1234";
 
-		assertEquals(301, ApiClient2.login("13800000001", wrong, false));
+		assertEquals(301, UserApi.login("13800000001", wrong, false));
 		assertFalse(UserStore.getUser().isLogin());
 
-		assertEquals(300, ApiClient2.login("13800000001", code, false));
+		assertEquals(300, UserApi.login("13800000001", code, false));
 		assertEquals("13800000001", UserStore.getUser().getUid());
 		assertEquals(code, UserStore.getUser().getCaptcha());
 		// the splash's re-check of a stored login
-		assertEquals(300, ApiClient2.login("13800000001", code, true));
+		assertEquals(300, UserApi.login("13800000001", code, true));
 		// a code is good for one login only
-		assertEquals(301, ApiClient2.login("13800000001", code, false));
+		assertEquals(301, UserApi.login("13800000001", code, false));
 	}
 
 	@Test
 	public void profileCallsChangeTheServersUser() {
 		TestServer.login("13800000003");
-		assertEquals(1400, ApiClient2.updateUserName("13800000003", "Wang"));
-		assertEquals(2200, ApiClient2.updateFavorite("39.9,116.4", "Main St 1", "Door 2"));
-		assertEquals(1500, ApiClient2.submitReview("13800000003", "fine"));
+		assertEquals(1400, UserApi.updateUserName("13800000003", "Wang"));
+		assertEquals(2200, UserApi.updateFavorite("39.9,116.4", "Main St 1", "Door 2"));
+		assertEquals(1500, UserApi.submitReview("13800000003", "fine"));
 		// a referrer must be another known user
-		assertEquals(1601, ApiClient2.submitReferrer("13800000003", "13800000003"));
-		assertEquals(1601, ApiClient2.submitReferrer("13800000003", "13811111111"));
-		assertEquals(1600, ApiClient2.submitReferrer("13800000003", "13900000002"));
-		Map<String, Object> wallet = ApiClient2.fetchWallet();
+		assertEquals(1601, UserApi.submitReferrer("13800000003", "13800000003"));
+		assertEquals(1601, UserApi.submitReferrer("13800000003", "13811111111"));
+		assertEquals(1600, UserApi.submitReferrer("13800000003", "13900000002"));
+		Map<String, Object> wallet = UserApi.fetchWallet();
 		assertEquals(2300, wallet.get("isSuccess"));
 		assertEquals("13800000003", ((Wallet) wallet.get("wallet")).getUid());
 
 		UserStore.clearUser();
-		assertEquals(300, ApiClient2.login("13800000003", TestServer.codeSentTo("13800000003"), true));
+		assertEquals(300, UserApi.login("13800000003", TestServer.codeSentTo("13800000003"), true));
 		assertEquals("Wang", UserStore.getUser().getUname());
 		assertEquals("Main St 1", UserStore.getUser().getAddress());
 		assertEquals("13900000002", UserStore.getUser().getRefferrer());
@@ -97,9 +97,9 @@ public class ApiLayerTest {
 	public void aStaleCaptchaEndsInLoggedInElsewhere() throws Exception {
 		TestServer.login("13800000004");
 		UserStore.getUser().setCaptcha("0000");
-		assertEquals(301, ApiClient2.updateUserName("13800000004", "x"));
-		assertEquals(301, ApiClient2.fetchWallet().get("isSuccess"));
-		assertEquals(301, ApiClient2.login("13800000004", "0000", true));
+		assertEquals(301, UserApi.updateUserName("13800000004", "x"));
+		assertEquals(301, UserApi.fetchWallet().get("isSuccess"));
+		assertEquals(301, UserApi.login("13800000004", "0000", true));
 		// through the asynchronous client and the HttpResponse envelope
 		ApiClient.getInstance().authUser(handler, "Wang Wu", "110101199003070000");
 		TestServer.await(() -> !codes.isEmpty());

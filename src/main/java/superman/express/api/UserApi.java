@@ -33,17 +33,19 @@ import superman.express.beans.Wallet;
 import superman.express.config.ServerUrls;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.FinalStaticValues;
+import superman.express.util.StatusUtil;
 
-public class ApiClient2 {
+public class UserApi {
 	public static String userUrl = ServerUrls.serverUrl + "/user";
 	public static int registerRegId(String uid, String regid) {
 		// 1300成功，	301验证未通过	1301失败	100001网络连接错误
 		
-		int isSuccess = 100001;
+		int isSuccess = StatusUtil.NetworkProblem;
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			String url = userUrl + "/" + uid + "/jpush/regid";
@@ -93,11 +95,11 @@ public class ApiClient2 {
 	public static int updateFavorite(String origin,String address ,String details) {
 		// 2200成功， 301验证未通过	2201失败	100001网络连接错误
 		
-		int isSuccess = 100001;
+		int isSuccess = StatusUtil.NetworkProblem;
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			String url = userUrl + "/" + UserStore.getUser().getUid()+ "/favorite";
@@ -151,11 +153,11 @@ public class ApiClient2 {
 	public static int login(String uid, String captcha,boolean isRegister) {
 		// 300登陆成功， 301登陆失败验证错误	302登陆失败没找到用户	303登陆失败内部错误	100001网络连接错误
 		
-		int isSuccess = 100001;
+		int isSuccess = StatusUtil.NetworkProblem;
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			
@@ -217,7 +219,7 @@ public class ApiClient2 {
 			// 创建http客户端
 			
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			
@@ -244,10 +246,10 @@ public class ApiClient2 {
 			}
 		} catch (ConnectException e) {
 			e.printStackTrace();
-			comletedOrder.put("isSuccess",100001);
+			comletedOrder.put("isSuccess",StatusUtil.NetworkProblem);
 		}catch (Exception e) {
 			e.printStackTrace();
-			comletedOrder.put("isSuccess",100001);
+			comletedOrder.put("isSuccess",StatusUtil.NetworkProblem);
 		}
 		return comletedOrder;
 	}
@@ -265,7 +267,7 @@ public class ApiClient2 {
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			
@@ -299,7 +301,7 @@ public class ApiClient2 {
 			}
 			completedOrder.put("isSuccess", 500);
 		} catch (Exception e) {
-			completedOrder.put("isSuccess", 100001);
+			completedOrder.put("isSuccess", StatusUtil.NetworkProblem);
 			e.printStackTrace();
 		}
 		return completedOrder;
@@ -334,7 +336,7 @@ public class ApiClient2 {
 		String url = userUrl;
 		try {
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			HttpPost request = new HttpPost(url);
 			List<BasicNameValuePair> pairList = new ArrayList<BasicNameValuePair>();
@@ -354,11 +356,11 @@ public class ApiClient2 {
 	public static int updateUserName(String uid, String uname) {
 		// 1400成功， 301验证未通过	1401失败	100001网络连接错误
 		
-		int isSuccess = 100001;
+		int isSuccess = StatusUtil.NetworkProblem;
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			String url = userUrl + "/" + uid + "/rename";
@@ -399,12 +401,12 @@ public class ApiClient2 {
 	public static int submitReview(String uid,  String context) {
 		// 1500成功， 301验证未通过	1501失败	100001网络连接错误
 
-		int isSuccess = 100001;
+		int isSuccess = StatusUtil.NetworkProblem;
 	
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			String url = userUrl + "/" + uid + "/review";
@@ -443,11 +445,11 @@ public class ApiClient2 {
 	public static int submitReferrer(String uid, String refferrer) {
 		// 1600成功，	301验证未通过	1601推荐人被拒绝	1602失败	100001网络连接错误
 		
-		int isSuccess = 100001;
+		int isSuccess = StatusUtil.NetworkProblem;
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			String url = userUrl + "/" + uid + "/refferrer";
@@ -502,7 +504,7 @@ public class ApiClient2 {
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 		
@@ -571,7 +573,7 @@ public class ApiClient2 {
 			}
 			completedOrder.put("isSuccess", 500);
 		} catch (Exception e) {
-			completedOrder.put("isSuccess",100001);
+			completedOrder.put("isSuccess",StatusUtil.NetworkProblem);
 			e.printStackTrace();
 		}
 		return completedOrder;
@@ -591,7 +593,7 @@ public class ApiClient2 {
 		try {
 			// 创建http客户端
 			HttpClient client = new DefaultHttpClient();
-			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT,14000);   
+			client.getParams().setParameter(HttpConnectionParams.CONNECTION_TIMEOUT, FinalStaticValues.REQUEST_TIMEOUT);   
 			client.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT, 12000);
 			// 准备传送的url，并将参数设置到url中
 			
@@ -628,7 +630,7 @@ public class ApiClient2 {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-			orderMap.put("isSuccess", 100001);
+			orderMap.put("isSuccess", StatusUtil.NetworkProblem);
 		}
 		return orderMap;
 	}
