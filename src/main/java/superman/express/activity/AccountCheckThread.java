@@ -5,10 +5,10 @@ import superman.express.api.UserApi;
 class AccountCheckThread extends Thread {
     final LoginActivity activity;
 
-    AccountCheckThread( LoginActivity loginactivity )
+    AccountCheckThread( LoginActivity activity )
     {
         super();
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     @Override

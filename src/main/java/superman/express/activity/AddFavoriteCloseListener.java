@@ -5,10 +5,10 @@ import android.view.View;
 class AddFavoriteCloseListener implements View.OnClickListener {
     final AddFavoriteActivity activity;
 
-    AddFavoriteCloseListener( AddFavoriteActivity addfavoriteactivity )
+    AddFavoriteCloseListener( AddFavoriteActivity activity )
     {
         super();
-        activity = addfavoriteactivity;
+        this.activity = activity;
     }
 
     @Override

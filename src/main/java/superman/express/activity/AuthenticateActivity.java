@@ -15,6 +15,7 @@ import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.view.TitleBar;
+import superman.express.util.StatusUtil;
 
 public class AuthenticateActivity extends Activity implements TextWatcher {
     RelativeLayout authLayout, unauthLayout;
@@ -62,7 +63,7 @@ public class AuthenticateActivity extends Activity implements TextWatcher {
         } else {
             // 100001 is sent when there is no network, so the handler reports it without a
             // request.
-            handler.sendEmptyMessage(100001);
+            handler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 

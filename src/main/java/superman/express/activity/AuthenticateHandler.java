@@ -8,6 +8,7 @@ import android.view.View;
 import superman.express.beans.User;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Main-thread handler for identity verification; the progress dialog is dismissed before any case
@@ -97,8 +98,8 @@ class AuthenticateHandler extends Handler {
 			
 			AppUtil.replaceShortToast(activity, "获取认证信息失败");
 			break;
-		case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 
 		default:

@@ -1,5 +1,7 @@
 package superman.express.activity;
 
+import superman.express.util.FinalStaticValues;
+
 class CaptchaCountdownThread extends Thread {
 
 	final LoginActivity activity;
@@ -31,7 +33,7 @@ class CaptchaCountdownThread extends Thread {
 	public void run() {
 		super.run();
 
-		int seconds = 60;
+		int seconds = FinalStaticValues.CAPTCHA_PERIOD;
 		while (seconds >= 0 && isCounting()) {
 			(register == null ? activity.countdownHandler : register.countdownHandler).sendEmptyMessage(seconds--);
 			try {

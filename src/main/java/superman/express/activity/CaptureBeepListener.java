@@ -5,16 +5,16 @@ import android.media.MediaPlayer;
 class CaptureBeepListener implements MediaPlayer.OnCompletionListener {
     final MipcaActivityCapture activity;
     
-    CaptureBeepListener( MipcaActivityCapture mipcaactivitycapture )
+    CaptureBeepListener( MipcaActivityCapture activity )
     {
         super();
-        activity = mipcaactivitycapture;
+        this.activity = activity;
     }
 
     @Override
-    public void onCompletion( MediaPlayer mediaplayer )
+    public void onCompletion( MediaPlayer mediaPlayer )
     {
         // Rewinds the beep after it finishes so the next scan can play it again from the start.
-        mediaplayer.seekTo( 0 );
+        mediaPlayer.seekTo( 0 );
     }
 }

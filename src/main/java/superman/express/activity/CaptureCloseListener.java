@@ -5,10 +5,10 @@ import android.view.View;
 class CaptureCloseListener implements View.OnClickListener {
     final MipcaActivityCapture activity;
     
-    CaptureCloseListener( MipcaActivityCapture mipcaactivitycapture )
+    CaptureCloseListener( MipcaActivityCapture activity )
     {
         super();
-        activity = mipcaactivitycapture;
+        this.activity = activity;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * 提交客户评论回调接口
@@ -40,8 +41,8 @@ class CommentHandler extends Handler {
                 // Sets the submit flag again so the user can retry after a failure.
                 this.activity.anonymous = true;
                 break;
-            case 100001:
-                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network));
                 break;
             default:
         }

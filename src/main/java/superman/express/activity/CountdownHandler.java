@@ -7,6 +7,7 @@ import android.view.Gravity;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Ticks once per second on the handler's looper and drives the wait countdown for a placed order.
@@ -63,14 +64,14 @@ class CountdownHandler extends Handler {
         if (this.remaining > 0) {
             if (!this.paused) {
                 if (activity.waitTimeView != null) {
-                    activity.waitTimeView.setText(new StringBuilder(String.valueOf(this.remaining)).toString());
+                    activity.waitTimeView.setText(String.valueOf(this.remaining));
                 }
                 // Fetches order details every third second, for example at 30, 27 and 24.
                 if (this.remaining % 3 == 0) {
                     if (AppUtil.isNetworkAvailable(activity)) {
                         ApiClient.getInstance().getOrderDetail(activity.waitTimeoutHandler, activity.order.getOid());
                     } else {
-                        activity.waitTimeoutHandler.sendEmptyMessage(100001);//没网络时，抛出没网络的错误
+                        activity.waitTimeoutHandler.sendEmptyMessage(StatusUtil.NetworkProblem);//没网络时，抛出没网络的错误
                     }
                 }
                 // Offers the repost popup once, after a sixth of the wait has passed; with

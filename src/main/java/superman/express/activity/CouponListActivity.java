@@ -18,6 +18,7 @@ import superman.express.beans.Order;
 import superman.express.util.AppUtil;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.view.TitleBar;
+import superman.express.util.StatusUtil;
 
 /**
  * 优惠券列表
@@ -89,7 +90,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                 ApiClient.getInstance().getUsefulCoupons(handler, status);
             }
         } else {
-            handler.sendEmptyMessage(100001);
+            handler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 
@@ -132,7 +133,7 @@ public class CouponListActivity extends Activity implements View.OnClickListener
                     }
                 } else {
                     // 100001 is sent when there is no network, and no request is made.
-                    handler.sendEmptyMessage(100001);
+                    handler.sendEmptyMessage(StatusUtil.NetworkProblem);
                 }
                 break;
         }

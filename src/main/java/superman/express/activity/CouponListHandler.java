@@ -1,5 +1,6 @@
 package superman.express.activity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 
@@ -10,6 +11,7 @@ import superman.express.adapter.CouponAdapter;
 import superman.express.beans.Coupon;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Handles coupon list results and updates the list, the empty state and the toggle labels.
@@ -40,7 +42,7 @@ class CouponListHandler extends Handler {
                 if (!(this.activity.order == null || this.activity.amount == -1.0d)) {
                     Iterator<Coupon> iter = this.activity.coupons.iterator();
                     while (iter.hasNext()) {
-                        Coupon coupon = (Coupon) iter.next();
+                        Coupon coupon = iter.next();
                         if (coupon.getStatus() == 0 && "cash".equals(coupon.getType()) && this.activity.amount < coupon.getMin_use_value()) {
                             iter.remove();
                         }
@@ -78,17 +80,17 @@ class CouponListHandler extends Handler {
                 if (this.activity.emptyLayout != null) {
                     if (this.activity.coupons == null || this.activity.coupons.size() == 0) {
                         // 0 is VISIBLE and 8 is GONE.
-                        this.activity.emptyLayout.setVisibility(0);
+                        this.activity.emptyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.emptyLayout.setVisibility(8);
+                        this.activity.emptyLayout.setVisibility(View.GONE);
                     }
                 }
                 break;
             case 2601:
                 AppUtil.showShortToast(this.activity, "获取优惠券列表失败");
                 break;
-            case 100001:
-                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network));
                 break;
             default:
         }

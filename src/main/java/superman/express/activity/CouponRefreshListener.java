@@ -4,6 +4,7 @@ import com.maxwin.view.XListView;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * 优惠券列表刷新回调
@@ -30,7 +31,7 @@ class CouponRefreshListener implements XListView.IXListViewListener {
                 ApiClient.getInstance().getUsefulCoupons(this.activity.handler, this.activity.status);
             }
         } else {
-            this.activity.handler.sendEmptyMessage(100001);
+            this.activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 }

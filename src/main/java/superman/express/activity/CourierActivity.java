@@ -18,6 +18,7 @@ import superman.express.beans.Courier;
 import superman.express.util.AppUtil;
 import superman.express.view.RatingBar;
 import superman.express.view.TitleBar;
+import superman.express.util.StatusUtil;
 
 /**
  * 快递员页面
@@ -115,7 +116,7 @@ public class CourierActivity extends Activity {
             ApiClient.getInstance().getLatestAppraises(handler,
                     courier.getCid());
         } else {
-            handler.sendEmptyMessage(100001);
+            handler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 

@@ -7,6 +7,7 @@ import superman.express.adapter.CommentListAdapter;
 import superman.express.beans.response.GetCommentsListResponse;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Handles courier comment pages: 3000 is the first page and 3100 is each later page.
@@ -56,8 +57,8 @@ class CourierHandler extends Handler {
                 this.activity.page = this.activity.page + 1;
                 this.activity.addTags(response.getTags());
                 break;
-            case 100001:
-                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network));
                 break;
             default:
         }

@@ -4,6 +4,7 @@ import com.maxwin.view.XListView;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 class CourierLoadMoreListener implements XListView.IXListViewListener {
     final CourierActivity activity;
@@ -23,7 +24,7 @@ class CourierLoadMoreListener implements XListView.IXListViewListener {
         if (AppUtil.isNetworkAvailable(this.activity)) {
             ApiClient.getInstance().getCourierAppraises(this.activity.handler, this.activity.courier.getCid(), this.activity.page);
         } else {
-            this.activity.handler.sendEmptyMessage(100001);
+            this.activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 }

@@ -22,7 +22,7 @@ class ExpressPageChangeListener implements android.support.v4.view.ViewPager.OnP
     public void onPageSelected(int position) {
         // Guards against a position outside the fragment list.
         if (this.activity.fragments != null && this.activity.fragments.size() > position) {
-            ((BaseFragment) this.activity.fragments.get(position)).loadData(null);
+            this.activity.fragments.get(position).loadData(null);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Handles the result of saving the favorite address.
@@ -34,8 +35,8 @@ class FavoriteHandler extends Handler {
             case 2201:
                 AppUtil.showShortToast(this.activity, "设置常用地址失败，请重试");
                 break;
-            case 100001:
-                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(this.activity, this.activity.getString(R.string.alert_no_network));
                 break;
             default:
         }

@@ -20,10 +20,10 @@ class LetterListItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		CityModel city = (CityModel) activity.cityList.getAdapter().getItem(arg2);
 		Intent intent = new Intent();
-		Bundle bd = new Bundle();
-		bd.putString("allName", city.getAllName());
-		bd.putString("nameId", city.getNameId());
-		intent.putExtras(bd);
+		Bundle bundle = new Bundle();
+		bundle.putString("allName", city.getAllName());
+		bundle.putString("nameId", city.getNameId());
+		intent.putExtras(bundle);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 	}

@@ -9,10 +9,10 @@ class LoginRequestThread extends Thread {
     private final String username;
     private final String password;
 
-    LoginRequestThread( LoginActivity loginactivity, String username, String password )
+    LoginRequestThread( LoginActivity activity, String username, String password )
     {
         super();
-        activity = loginactivity;
+        this.activity = activity;
         this.username = username;
         this.password = password;
     }

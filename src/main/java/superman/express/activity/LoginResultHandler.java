@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import superman.express.R;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 class LoginResultHandler extends Handler {
 	final LoginActivity activity;
@@ -46,8 +47,8 @@ class LoginResultHandler extends Handler {
 		case 303:
 			AppUtil.showShortToast(activity, "登录失败");
 			break;
-		case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		}
 	}

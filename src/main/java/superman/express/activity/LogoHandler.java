@@ -6,14 +6,15 @@ import android.os.Message;
 import superman.express.R;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 class LogoHandler extends Handler {
     final LogoActivity activity;
 
-    LogoHandler( LogoActivity logoactivity )
+    LogoHandler( LogoActivity activity )
     {
         super();
-        activity = logoactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,8 +28,8 @@ class LogoHandler extends Handler {
             UserStore.clearUser();
             break;
 
-        case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+        case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
         case 300:
             break;

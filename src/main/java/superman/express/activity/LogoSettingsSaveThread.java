@@ -6,21 +6,21 @@ import superman.express.util.SharedPrefs;
 class LogoSettingsSaveThread extends Thread {
 	final LogoActivity activity;
 
-	LogoSettingsSaveThread( LogoActivity logoactivity )
+	LogoSettingsSaveThread( LogoActivity activity )
 	{
 		super();
-		activity = logoactivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void run()
 	{
-		String s = PublicApi.getPromotionAddress();
+		String promotionUrl = PublicApi.getPromotionAddress();
         
         // A null or empty address is stored as an empty string, so the preference is always
         // overwritten with the latest result.
-        if(s!=null&&s.length()!=0){
-        SharedPrefs.setPromotionUrl(activity.getApplicationContext(), s);
+        if(promotionUrl!=null&&promotionUrl.length()!=0){
+        SharedPrefs.setPromotionUrl(activity.getApplicationContext(), promotionUrl);
         
         } else {
         	SharedPrefs.setPromotionUrl(activity.getApplicationContext(), "");

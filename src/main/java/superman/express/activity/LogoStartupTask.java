@@ -7,6 +7,7 @@ import superman.express.api.PublicApi;
 import superman.express.beans.Version;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 class LogoStartupTask implements Runnable {
 	final LogoActivity activity;
@@ -31,12 +32,12 @@ class LogoStartupTask implements Runnable {
 	         }
 			// On the first launch of each version name, the introduction opens instead of the main
 			// screen and the flag is recorded before finishing.
-			if( !UserApi.getBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString() ) )
+			if( !UserApi.getBoolean( activity, String.valueOf(AppUtil.getAppVersionName(activity.getApplicationContext())) ) )
 			{
 				Intent intent = new Intent( activity, OpenIntroductionActivity.class );
 				intent.putExtra( "hasNewVersion", activity.isStarted );
 				activity.startActivity( intent );
-				UserApi.putBoolean( activity, (new StringBuilder( String.valueOf( AppUtil.getAppVersionName(activity.getApplicationContext())))).toString(), true );
+				UserApi.putBoolean( activity, String.valueOf(AppUtil.getAppVersionName(activity.getApplicationContext())), true );
 				activity.finish();
 				return;
 			}
@@ -44,7 +45,7 @@ class LogoStartupTask implements Runnable {
 			{
 				// The splash lasts at least 2000 ms: if login took 500 ms, it sleeps another 1500
 				// ms.
-				long l = System.currentTimeMillis();
+				long start = System.currentTimeMillis();
 				if( AppUtil.isNetworkAvailable( activity ) )
 				{
 					// Auto login's result code goes to LogoHandler; with no network it sends
@@ -52,19 +53,19 @@ class LogoStartupTask implements Runnable {
 					int i = UserApi.login(UserStore.getUser().getUid(), UserStore.getUser().getCaptcha(), true);
 					activity.handler.sendEmptyMessage(i);
 				}else{
-					activity.handler.sendEmptyMessage(100001);
+					activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 				}
-				long l1 = System.currentTimeMillis();
-				if( l1 - l < 2000L )
-					Thread.sleep( 2000L - (l1 - l) );
+				long end = System.currentTimeMillis();
+				if( end - start < 2000L )
+					Thread.sleep( 2000L - (end - start) );
 			} else
 			{
 				Thread.sleep( 2000L );
 			}
 		}
-		catch( InterruptedException interruptedexception )
+		catch( InterruptedException e )
 		{
-			interruptedexception.printStackTrace();
+			e.printStackTrace();
 		}
 		// Still reached after an interrupt, so the main screen opens even when the wait was cut
 		// short.

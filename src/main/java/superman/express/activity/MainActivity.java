@@ -60,11 +60,13 @@ import superman.express.beans.Version;
 import superman.express.map.CourierMarkerTask;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.FinalStaticValues;
 import superman.express.util.ImageUtils;
 import superman.express.util.SharedPrefs;
 import superman.express.util.UpdateDialog;
 import superman.express.view.MultiViewPager;
 import superman.express.view.TitleBar;
+import superman.express.util.StatusUtil;
 
 /**
  * 程序主界面
@@ -182,7 +184,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 			} else {
 				// With no network, message 100001 goes to the same handler that would receive the
 				// API result, so the failure is handled there.
-				handler.sendEmptyMessage(100001);
+				handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 			}
 		}
 	}
@@ -265,7 +267,7 @@ public class MainActivity extends InstrumentedActivity implements OnClickListene
 
 		// Zoom is set before my-location is enabled, so the first location fix is drawn at zoom
 		// level 15.
-		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15.0f));
+		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(FinalStaticValues.MAP_ZOOM_LEVEL));
 		baiduMap.setMyLocationEnabled(true);
 		// 设置指南针不可见
 		uiSettings.setCompassEnabled(false);

@@ -9,10 +9,10 @@ import superman.express.util.SharedPrefs;
 class MainAdClickListener implements android.view.View.OnClickListener {
     final MainAdImageListener owner;
     
-    MainAdClickListener( MainAdImageListener mainadimagelistener )
+    MainAdClickListener( MainAdImageListener owner )
     {
         super();
-        owner = mainadimagelistener;
+        this.owner = owner;
     }
 
     @Override

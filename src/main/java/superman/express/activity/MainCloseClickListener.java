@@ -5,10 +5,10 @@ import android.view.View;
 class MainCloseClickListener implements View.OnClickListener {
     final MainActivity activity;
     
-    MainCloseClickListener( MainActivity mainactivity )
+    MainCloseClickListener( MainActivity activity )
     {
         super();
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override

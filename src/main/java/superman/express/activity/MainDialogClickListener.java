@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class MainDialogClickListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    MainDialogClickListener( MainActivity mainactivity )
+    MainDialogClickListener( MainActivity activity )
     {
         super();
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( DialogInterface dialoginterface, int i )
+    public void onClick( DialogInterface dialog, int i )
     {
         // Any dialog button that uses this listener exits the app, whatever its index.
         activity.exitApp();

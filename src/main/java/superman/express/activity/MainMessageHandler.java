@@ -12,14 +12,15 @@ import superman.express.R;
 import superman.express.adapter.CourierPagerAdapter;
 import superman.express.beans.Courier;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 class MainMessageHandler extends Handler {
 	final MainActivity activity;
 
-	MainMessageHandler( MainActivity mainactivity )
+	MainMessageHandler( MainActivity activity )
 	{
 		super();
-		activity = mainactivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -59,8 +60,8 @@ class MainMessageHandler extends Handler {
 			activity.requestEnabled = true;
 			
 			break;
-		case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		}	
 	}

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 class MainNoopDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
     
-    MainNoopDialogListener( MainActivity mainactivity )
+    MainNoopDialogListener( MainActivity activity )
     {
         super();
-        activity = mainactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick( DialogInterface dialoginterface, int i )
+    public void onClick( DialogInterface dialog, int i )
     {
     }
 }

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import superman.express.api.UserApi;
 import superman.express.preferences.UserStore;
+import superman.express.util.StatusUtil;
 
 class MainOrdersFetchTask implements Runnable {
 	final MainActivity activity;
@@ -25,7 +26,7 @@ class MainOrdersFetchTask implements Runnable {
         // 901, 100001 and 301 are dropped silently; only 900 with at least one order reaches the
         // handler, carrying lefttime in arg1.
         int j = ((Integer)map.get("isSuccess"));
-        if( j==901|| j==100001|| j==301 ) { 
+        if( j==901|| j==StatusUtil.NetworkProblem|| j==301 ) { 
         	// error results: nothing to show
         } else if( j == 900 )
         {

@@ -8,6 +8,7 @@ import superman.express.beans.Wallet;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 class MenuInfoHandler extends Handler
 {
@@ -40,12 +41,12 @@ class MenuInfoHandler extends Handler
 		case 2300:
             Wallet wallet = (Wallet)message.obj;
             if( activity.scoreView != null )
-                activity.scoreView.setText( (new StringBuilder( String.valueOf( wallet.getScore() ))).toString() );
+                activity.scoreView.setText( String.valueOf(wallet.getScore()) );
             break;
 
             
-        case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+        case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
         case 2301:
 			AppUtil.showShortToast(activity, "获取用户积分失败");
@@ -53,11 +54,11 @@ class MenuInfoHandler extends Handler
 		case 1400:
             // obj must be the submitted name string; it is shown, tracked and saved locally only
             // when the server reports success.
-            String s1 = (String)message.obj;
+            String name = (String)message.obj;
             if( activity.userNameView != null )
-                activity.userNameView.setText( (new StringBuilder( String.valueOf( s1 ) )).toString() );
+                activity.userNameView.setText( String.valueOf(name) );
             com.umeng.analytics.MobclickAgent.onEvent(activity, "setPersonalInfo");
-            UserStore.saveName(s1);
+            UserStore.saveName(name);
             AppUtil.showShortToast(activity, "更新用户名成功");
             break;
 

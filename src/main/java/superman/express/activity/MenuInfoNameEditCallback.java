@@ -16,22 +16,22 @@ class MenuInfoNameEditCallback implements NameCallback {
 	}
 
 	@Override
-	public void onNameEdited( String s )
+	public void onNameEdited( String name )
 	{
         // An unchanged name does nothing; an empty name or one with special characters is rejected
         // with 1401 without any network call.
-        if( s.equals( UserStore.getUser().getUname() ) )
+        if( name.equals( UserStore.getUser().getUname() ) )
         {
         	return;
         } else
-        if( TextUtils.isEmpty( s ) || AppUtil.hasSpecialCharacters(s))
+        if( TextUtils.isEmpty( name ) || AppUtil.hasSpecialCharacters(name))
         {
             activity.handler.sendEmptyMessage( 1401 );
             return;
         } else
         {
         	activity.loadingDialog.showCancelable("更新中...", true);
-        	(new Thread( new MenuInfoNameUpdateTask( this, s ) )).start();
+        	(new Thread( new MenuInfoNameUpdateTask( this, name ) )).start();
             return;
         }
 	}

@@ -9,11 +9,11 @@ class MenuInfoNameUpdateTask implements Runnable {
 	final MenuInfoNameEditCallback owner;
 	private final String name;
 
-	MenuInfoNameUpdateTask(MenuInfoNameEditCallback menuinfonameeditcallback, String s)
+	MenuInfoNameUpdateTask(MenuInfoNameEditCallback owner, String name)
 	{
 		super();
-		owner = menuinfonameeditcallback;
-		name = s;
+		this.owner = owner;
+		this.name = name;
 	}
 
 	@Override
