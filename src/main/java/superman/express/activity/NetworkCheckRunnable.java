@@ -2,6 +2,7 @@ package superman.express.activity;
 
 import superman.express.api.PublicApi;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Runs off the UI thread because checkVersion blocks; the result code is posted to the handler.
@@ -20,6 +21,6 @@ class NetworkCheckRunnable implements Runnable {
             return;
         }
         // 100001 is the no-network code used throughout these handlers.
-        this.activity.handler.sendEmptyMessage(100001);
+        this.activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
     }
 }

@@ -35,6 +35,7 @@ import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.view.TitleBar;
+import superman.express.util.StatusUtil;
 
 public class OrderDetailActivity2 extends FragmentActivity implements View.OnClickListener {
 	private final String TAG = "OrderDetailActivity";
@@ -232,7 +233,7 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 			} else {
 				// When offline, message 100001 goes to the same handler that receives API
 				// responses, so the offline case is reported through that path.
-				handler.sendEmptyMessage(100001);
+				handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 			}
 		}
 	}
@@ -423,7 +424,7 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 				} else {
 					// When offline, message 100001 is sent and the loading dialog stays up until
 					// the handler handles it.
-					handler.sendEmptyMessage(100001);
+					handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 				}
 				break;
 			case R.id.noForCancelOrder:

@@ -9,6 +9,7 @@ import superman.express.beans.Order;
 import superman.express.beans.OrderType;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Main-thread handler for the order detail screen; each case maps a result code posted by
@@ -74,8 +75,8 @@ class OrderDetailHandler extends Handler {
 			activity.dismissLoading();
 			break;
 			
-		case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			activity.dismissLoading();
 			break;
 		default:

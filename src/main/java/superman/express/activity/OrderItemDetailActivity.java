@@ -24,6 +24,8 @@ import superman.express.beans.Order;
 import superman.express.beans.TrackInfo;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.util.AppUtil;
+import superman.express.util.ActionAttr;
+import superman.express.util.FinalStaticValues;
 
 /**
  * Shows one order passed in the intent extras under "order"; status 2 triggers a background load
@@ -98,7 +100,7 @@ public class OrderItemDetailActivity extends Activity implements
 	 */
 	private void fillViews() {
 		int resId;
-		String packageName = "superman.express.activity";
+		String packageName = FinalStaticValues.PACKAGE_NAME;
 		String smallIconName = "icon_" + order.getCcompany();
 		resId = getResources().getIdentifier(smallIconName, "drawable",
 				packageName);
@@ -106,7 +108,7 @@ public class OrderItemDetailActivity extends Activity implements
 		// default icon named by a string resource is looked up instead.
 		if (resId == 0) {
 			resId = getResources().getIdentifier(
-					getString(R.string.icon_default).toString(), "drawable",
+					getString(R.string.icon_default), "drawable",
 					getPackageName());
 		}
 		companyIcon.setBackgroundResource(resId);
@@ -182,7 +184,7 @@ public class OrderItemDetailActivity extends Activity implements
 			finish();
 		} else if (this.payButton.getId() == v.getId()) {
 			Intent intent = new Intent();
-			intent.setAction("superman.express.intent.ONLINEPAY_ACTION");
+			intent.setAction(ActionAttr.ONLINEPAY_ACTION);
 			startActivity(intent);
 		} else if (this.urgeButton.getId() == v.getId()) {
 			loading.show("加载中...");

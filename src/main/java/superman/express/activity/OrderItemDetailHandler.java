@@ -5,6 +5,7 @@ import android.os.Message;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * The order's messages loaded (702) or not, and the courier urged (1700) or not.
@@ -38,7 +39,7 @@ class OrderItemDetailHandler extends Handler {
 		case 301:
 			new UpdateDialog(activity).showLoginElsewhere();
 			break;
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		default:

@@ -28,6 +28,7 @@ import superman.express.adapter.OrderListAdapter;
 import superman.express.beans.Order;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.util.AppUtil;
+import superman.express.util.ActionAttr;
 
 /**
  * Lists a user's orders in two tabs, pending and completed; completed rows can be slid to delete.
@@ -67,7 +68,7 @@ public class OrderListActivity extends Activity implements
 				.setContent(R.id.scrollCompletedListView));
 		// A uid of "-1" means no user was found, so nothing is loaded and only a toast is shown.
 		if (uid.equals("-1")) {
-			Toast.makeText(OrderListActivity.this, "抱歉，未能找到该用户结果", 1).show();
+			Toast.makeText(OrderListActivity.this, "抱歉，未能找到该用户结果", Toast.LENGTH_LONG).show();
 		} else {
 			loading.showCancelable("加载中...", true);
 			Thread loadThread = new OrderListLoadThread(this);
@@ -114,7 +115,7 @@ public class OrderListActivity extends Activity implements
 			// Falls back to the default icon when no drawable matches the company code.
 			if (resId == 0) {
 				resId = getResources().getIdentifier(
-						getString(R.string.icon_default).toString(),
+						getString(R.string.icon_default),
 						"drawable", getPackageName());
 			}
 			item.put("companyImg", resId);
@@ -145,7 +146,7 @@ public class OrderListActivity extends Activity implements
 					getPackageName());
 			if (resId == 0) {
 				resId = getResources().getIdentifier(
-						getString(R.string.icon_default).toString(),
+						getString(R.string.icon_default),
 						"drawable", getPackageName());
 			}
 			item.put("companyImg", resId);
@@ -189,7 +190,7 @@ public class OrderListActivity extends Activity implements
 			bundle.putSerializable("order", order);
 			bundle.putInt("backStatus", 2);
 			intent.putExtras(bundle);
-			intent.setAction("superman.express.intent.JUMPORDER_ACTION");
+			intent.setAction(ActionAttr.JUMPORDER_ACTION);
 			// The request code 232323 must match the case in onActivityResult, or the refresh
 			// after returning never runs.
 			startActivityForResult(intent, 232323);
@@ -230,7 +231,7 @@ public class OrderListActivity extends Activity implements
 				if (status == 800 || status == 600) {
 					// refresh orders
 					if (this.uid.equals("-1")) {
-						Toast.makeText(OrderListActivity.this, "抱歉，未能找到该用户结果", 1).show();
+						Toast.makeText(OrderListActivity.this, "抱歉，未能找到该用户结果", Toast.LENGTH_LONG).show();
 					} else {
 						loading.showCancelable("加载中...", true);
 						Thread loadThread = new OrderListReloadThread(this);

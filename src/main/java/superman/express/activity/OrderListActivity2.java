@@ -89,13 +89,11 @@ public class OrderListActivity2 extends Activity{
 	
 	final void loadData(){
 		//加载订单数据
-		Thread t=new OrderListRefreshThread(this);
-		t.start();
+		new OrderListRefreshThread(this).start();
 	}
 	final void loadMoreData(){
 		//加载更多订单数据
-		Thread t=new OrderListLoadMoreThread(this);
-		t.start();
+		new OrderListLoadMoreThread(this).start();
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {

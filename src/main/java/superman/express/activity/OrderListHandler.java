@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import superman.express.beans.Order;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Main-thread handler for the order list; whatever the code, the loading dialog is dismissed after
@@ -49,8 +50,8 @@ class OrderListHandler extends Handler {
 			}
 			
 			break;
-		case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			if (activity.listView != null) {
 				activity.listView.stopRefresh();
 				activity.listView.stopLoadMore();

@@ -8,6 +8,7 @@ import java.util.Map;
 import superman.express.api.UserApi;
 import superman.express.beans.Order;
 import superman.express.preferences.UserStore;
+import superman.express.util.StatusUtil;
 
 /**
  * Fetches one more page of orders using the activity's current page number.
@@ -26,8 +27,8 @@ class OrderListLoadMoreThread extends Thread {
 				.getUid(), UserStore.getUser().getCaptcha(), activity.page);
 		if ((Integer) orderMap.get("isSuccess") == 501) {
 			activity.handler.sendEmptyMessage(501);
-		} else if ((Integer) orderMap.get("isSuccess") == 100001) {
-			activity.handler.sendEmptyMessage(100001);
+		} else if ((Integer) orderMap.get("isSuccess") == StatusUtil.NetworkProblem) {
+			activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		} else if ((Integer) orderMap.get("isSuccess") == 500) {
 			// Only completed orders are appended on load more; the list travels in the message so
 			// the activity fields stay untouched.

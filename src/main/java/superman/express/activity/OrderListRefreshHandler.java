@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import superman.express.beans.Order;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.ActionAttr;
+import superman.express.util.StatusUtil;
 
 /**
  * The earlier order list's answers: the lists loaded (500), an order fetched for its detail
@@ -38,7 +40,7 @@ class OrderListRefreshHandler extends Handler {
 			activity.emptyPendingLayout.setVisibility(activity.pendingOrders.isEmpty() ? View.VISIBLE : View.GONE);
 			break;
 		case 510:
-			Intent intent = new Intent("superman.express.intent.JUMPORDER_ACTION");
+			Intent intent = new Intent(ActionAttr.JUMPORDER_ACTION);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("order", (Order) msg.obj);
 			bundle.putInt("backStatus", 2);
@@ -53,7 +55,7 @@ class OrderListRefreshHandler extends Handler {
 		case 301:
 			new UpdateDialog(activity).showLoginElsewhere();
 			break;
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		default:

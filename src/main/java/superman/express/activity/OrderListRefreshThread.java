@@ -6,6 +6,7 @@ import java.util.Map;
 import superman.express.api.UserApi;
 import superman.express.beans.Order;
 import superman.express.preferences.UserStore;
+import superman.express.util.StatusUtil;
 
 /**
  * Fetches the full order list off the main thread and reports the outcome to the handler by code.
@@ -25,8 +26,8 @@ class OrderListRefreshThread extends Thread {
 		// The map must contain an Integer under "isSuccess"; a missing value throws on unboxing.
 		if ((Integer)map.get("isSuccess") == 501){
 			activity.handler.sendEmptyMessage(501);
-		}else if ((Integer)map.get("isSuccess") == 100001){
-			activity.handler.sendEmptyMessage(100001);
+		}else if ((Integer)map.get("isSuccess") == StatusUtil.NetworkProblem){
+			activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}else if ((Integer)map.get("isSuccess") == 500) {
 			activity.orders = (ArrayList<Order>)map.get("completedOrder");
 			activity.newOrders = (ArrayList<Order>)map.get("notCompletedOrder");

@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import superman.express.manager.DBManager;
+import superman.express.util.ActionAttr;
+import superman.express.util.FinalStaticValues;
 
 /**
  * Lets the user pick a company and enter or scan a tracking number, keeps a history of queries in
@@ -147,12 +149,12 @@ public class OrderQueryActivity extends Activity implements TextWatcher,
 		if (this.scanButton.getId() == v.getId()) {
 			com.umeng.analytics.MobclickAgent.onEvent(this, "scanTrackNumber", "查询快递");
 			Intent scanIntent = new Intent();
-			scanIntent.setAction("superman.express.intent.CAPTURE_ACTION");
+			scanIntent.setAction(ActionAttr.CAPTURE_ACTION);
 			startActivityForResult(scanIntent, 1);
 		} else if (this.companyLayout.getId() == v.getId()) {
 			Intent companyIntent = new Intent();
 			companyIntent.putExtra("titleHint", "赶快输入快递公司");
-			companyIntent.setAction("superman.express.intent.LETTERLIST_ACTION");
+			companyIntent.setAction(ActionAttr.LETTERLIST_ACTION);
 			startActivityForResult(companyIntent,
 					2);
 		} else if (this.backLayout.getId() == v.getId()) {
@@ -168,7 +170,7 @@ public class OrderQueryActivity extends Activity implements TextWatcher,
 			// The history row is stored before the result screen opens, so each query adds one
 			// entry, duplicates included.
 			saveTrackHistory(companyName, companyId, trackNo);
-			resultIntent.setAction("superman.express.intent.QUERYRESULT_ACTION");
+			resultIntent.setAction(ActionAttr.QUERYRESULT_ACTION);
 			startActivity(resultIntent);
 		} else if (this.clearHistoryLayout.getId() == v.getId()) {
 			// Asks first; the confirm button clears the adapter's rows and the table; historyData is not reloaded.
@@ -183,7 +185,7 @@ public class OrderQueryActivity extends Activity implements TextWatcher,
 		contentValues.put("CompanyId", companyId);
 		contentValues.put("TrackNo", trackNum);
 		// The "id" argument is the nullColumnHack, used only if contentValues were empty.
-		this.database.insert("T_trackhistory", "id", contentValues);
+		this.database.insert(FinalStaticValues.SQLITE_TRACKHISTORY_TABLE, "id", contentValues);
 		Map<String, Object> item = new HashMap<String, Object>();
 		item.put("allName", companyName);
 		item.put("companyId", companyId);
@@ -192,7 +194,7 @@ public class OrderQueryActivity extends Activity implements TextWatcher,
 	}
 
 	void clearHistory() {
-		this.database.delete("T_trackhistory", null, null);
+		this.database.delete(FinalStaticValues.SQLITE_TRACKHISTORY_TABLE, null, null);
 	}
 
 	private List<Map<String, Object>> loadTrackHistory() {

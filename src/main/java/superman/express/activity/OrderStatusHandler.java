@@ -11,6 +11,7 @@ import superman.express.beans.Order;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * The wait for a courier: 0 (arg1 the order, arg2 its seconds left) starts a countdown of count
@@ -94,7 +95,7 @@ class OrderStatusHandler extends Handler {
 			activity.active = false;
 			new UpdateDialog(activity).showLoginElsewhere();
 			break;
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		default:

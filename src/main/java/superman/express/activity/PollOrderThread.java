@@ -42,8 +42,7 @@ class PollOrderThread extends Thread {
         SystemClock.sleep(2000);
 
         // Appends the default courier code after a comma, for example "a" becomes "a,x".
-        activity.order.setUcompany(new StringBuilder(String.valueOf(activity.order.getUcompany()))
-                .append(",").append(AppUtil.getDefaultCourierCode()).toString());
+        activity.order.setUcompany(activity.order.getUcompany() + "," + AppUtil.getDefaultCourierCode());
         Map<String, Integer> result = OrderApi.createOrder(activity.order, activity.courier);
         status = result.get("status");
         // On status 0 the message carries the new order id in arg1 and the remaining time in arg2.

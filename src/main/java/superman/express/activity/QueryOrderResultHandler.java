@@ -12,6 +12,7 @@ import java.util.Map;
 import superman.express.adapter.TrackInfoAdapter;
 import superman.express.beans.TrackInfo;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Main-thread handler for tracking results; the progress bar is hidden whatever code arrives.
@@ -63,8 +64,8 @@ class QueryOrderResultHandler extends Handler {
 			activity.statusView.setTextColor(activity.getResources().getColor(R.color.superRed));
 			activity.statusView.setText("查询失败");
 			break;
-		case 100001:
-			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 			
 		default:

@@ -5,6 +5,7 @@ import java.util.Map;
 
 import superman.express.api.PublicApi;
 import superman.express.beans.TrackInfo;
+import superman.express.util.StatusUtil;
 
 /**
  * Queries tracking for the activity's number and company off the main thread.
@@ -29,8 +30,8 @@ class QueryOrderResultThread extends Thread {
 			activity.handler.sendEmptyMessage(702);
 		}else if((Integer)apiResult.get("isSuccess") == 701) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(701, apiResult.get("message")));
-		}else if((Integer)apiResult.get("isSuccess") == 100001) {
-			activity.handler.sendEmptyMessage(100001);
+		}else if((Integer)apiResult.get("isSuccess") == StatusUtil.NetworkProblem) {
+			activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}else {
 			// Every unrecognised code collapses to 703, the generic failure.
 			activity.handler.sendEmptyMessage(703);

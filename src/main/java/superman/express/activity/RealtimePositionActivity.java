@@ -21,6 +21,8 @@ import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.umeng.analytics.MobclickAgent;
 
+import superman.express.util.FinalStaticValues;
+
 /**
  * 快递员实时位置：the courier of a booked parcel on the map, with the walk between him and the
  * user, polled every minute.
@@ -63,7 +65,7 @@ public class RealtimePositionActivity extends Activity {
 	private void initMap() {
 		mapView = (MapView) findViewById(R.id.map_realtime_position_activity);
 		baiduMap = mapView.getMap();
-		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(15.0f));
+		baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(FinalStaticValues.MAP_ZOOM_LEVEL));
 		baiduMap.setMyLocationEnabled(true);
 		baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
 		geoCoder = GeoCoder.newInstance();

@@ -34,7 +34,7 @@ class RealtimePositionHandler extends Handler {
 					if(AppUtil.isNetworkAvailable(activity)) {
 						ApiClient.getInstance().updateCourierPosition(activity.handler, activity.cid);
 					}else {
-						AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+						AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 					}
 					
 					activity.handler.sendEmptyMessageDelayed(-11, 60000L);

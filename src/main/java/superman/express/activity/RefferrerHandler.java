@@ -7,6 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Handles status codes from the referrer submit thread on the main thread.
@@ -38,8 +39,8 @@ class RefferrerHandler extends Handler {
                 AppUtil.showShortToast(activity, "推荐失败！");
                 break;
             // 100001 is the app's no-network code.
-            case 100001:
-                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
             default:
                 break;
         }

@@ -21,6 +21,7 @@ import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
 import superman.express.util.ProgressDialogHelper;
 import superman.express.util.Util;
+import superman.express.util.ActionAttr;
 
 /**
  * Registers or logs in with a phone number and a 4-digit captcha; the status extra decides what
@@ -185,7 +186,7 @@ public class RegisterActivity extends Activity implements TextWatcher,
 	final void goToMain() {
 		Intent intent = new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.setAction("superman.express.intent.MAIN_ACTION");
+		intent.setAction(ActionAttr.MAIN_ACTION);
 		startActivity(intent);
 	}
 
@@ -201,7 +202,7 @@ public class RegisterActivity extends Activity implements TextWatcher,
 		bundle.putSerializable("order", order);
 		bundle.putInt("status", 1001);
 		intent.putExtras(bundle);
-		intent.setAction("superman.express.intent.SENDORDER_ACTION");
+		intent.setAction(ActionAttr.SENDORDER_ACTION);
 		startActivity(intent);
 		// current activity has submit order, then finish
 		finish();

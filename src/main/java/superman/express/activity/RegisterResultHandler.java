@@ -6,6 +6,7 @@ import android.os.Message;
 import cn.jpush.android.api.JPushInterface;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * The register screen's answers: a code sent, or a login that either places the pending order
@@ -49,7 +50,7 @@ class RegisterResultHandler extends Handler {
 		case 303:
 			AppUtil.showShortToast(activity, "登录失败");
 			break;
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		default:

@@ -7,6 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Handles status codes from the review submit thread on the main thread.
@@ -41,8 +42,8 @@ class ReviewHandler extends Handler {
             case 1501:
                 AppUtil.showShortToast(activity, "您的建议与投诉提交失败！");
                 break;
-            case 100001:
-                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
             default:
                 break;
         }

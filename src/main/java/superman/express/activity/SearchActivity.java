@@ -24,8 +24,7 @@ public class SearchActivity extends Activity {
 	private void fillAddress() {
 		String outerAddress = getIntent().getStringExtra("address");
 		// String.valueOf turns a missing extra into the text "null" instead of throwing.
-		searchEdit.setText(new StringBuilder(String.valueOf(outerAddress))
-				.toString());
+		searchEdit.setText(String.valueOf(outerAddress));
 		// This reads length() from the raw extra, so a missing "address" throws here even though
 		// setText above succeeded.
 		searchEdit.setSelection(outerAddress.length());

@@ -298,15 +298,13 @@ public class SendDetailActivity extends Activity implements View.OnClickListener
 				if (expressChecks[i].isChecked()) {
 					// The codes are joined with a leading comma, for example ",c1,c3", and
 					// replaceFirst removes that first comma.
-					company = new StringBuilder(String.valueOf(company)).append(
-							",").append(AppUtil.courierCodes[i]).toString();
+					company = company + "," + AppUtil.courierCodes[i];
 				}
 			}
 			return company.trim().replaceFirst(",", "");
 		} else {
 			String company = "";
-			company = new StringBuilder(String.valueOf(company)).append(
-					AppUtil.courierCodes[0]).toString();
+			company = company + AppUtil.courierCodes[0];
 			return company;
 		}
 	}

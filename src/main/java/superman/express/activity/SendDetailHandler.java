@@ -8,6 +8,7 @@ import android.os.Message;
 import superman.express.beans.Order;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Turns order-create status codes into toasts or opens the wait screen.
@@ -43,8 +44,8 @@ class SendDetailHandler extends Handler {
             case -4:
                 AppUtil.showShortToast(activity, "该账户已被冻结");
                 break;
-            case 100001:
-                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
                 break;
             // 0: success; obj is the order, arg1 the new order id, arg2 the seconds left to wait.
             case 0:

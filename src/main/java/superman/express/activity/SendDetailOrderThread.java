@@ -7,6 +7,7 @@ import java.util.Map;
 import superman.express.api.OrderApi;
 import superman.express.beans.Order;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Creates an order on a background thread and reports to the activity handler.
@@ -41,7 +42,7 @@ class SendDetailOrderThread extends Thread {
 
         } else {
             // No network is sent as code 100001.
-            activity.handler.sendEmptyMessage(100001);
+            activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 }

@@ -15,7 +15,7 @@ class SendDetailVoiceListener implements RecognizerDialogListener {
     }
 
     @Override
-    public void onResult(RecognizerResult recognizerResult, boolean b) {
+    public void onResult(RecognizerResult recognizerResult, boolean isLast) {
         // Each partial or final result is appended to the form text.
         activity.appendRecognizedText(recognizerResult);
     }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * The answer to placing the order: 0 starts the wait; a refusal says why and closes the screen.
@@ -38,7 +39,7 @@ class SendOrderHandler extends Handler {
 			AppUtil.showShortToast(activity, "该账户已被冻结");
 			activity.finish();
 			break;
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		default:

@@ -3,6 +3,7 @@ package superman.express.activity;
 import superman.express.api.OrderApi;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Cancels the order when the wait timer ends.
@@ -26,7 +27,7 @@ class SendWait2CancelThread extends Thread {
                 activity.countdownHandler.sendEmptyMessage(status);
             }
         } else {
-            activity.countdownHandler.sendEmptyMessage(100001);
+            activity.countdownHandler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import superman.express.beans.Order;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Handles order-poll results on the wait screen.
@@ -61,8 +62,8 @@ class SendWait2Handler extends Handler {
                     }
                 }
                 break;
-            case 100001:
-                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
                 break;
             default:
                 break;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * 提交用户认证信息
@@ -26,6 +27,6 @@ class SubmitClickListener implements View.OnClickListener {
             ApiClient.getInstance().authUser(this.activity.handler, this.activity.nameEdit.getText().toString(), this.activity.numberEdit.getText().toString());
             return;
         }
-        this.activity.handler.sendEmptyMessage(100001);
+        this.activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
     }
 }

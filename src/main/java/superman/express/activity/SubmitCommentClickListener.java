@@ -9,6 +9,7 @@ import superman.express.api.ApiClient;
 import superman.express.beans.reqeust.PostCommentRequest;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * 提交评论按钮点击回调
@@ -35,7 +36,7 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
                     me.kaede.tagview.Tag tag = activity.tagView.getTagAt(i);
                     // Only tags shown in the blue colour count as selected.
                     if (tag.layoutColor == activity.blueColor) {
-                        tagsBuffer.append(new StringBuilder(String.valueOf(tag.text)).append(",").toString());
+                        tagsBuffer.append(tag.text + ",");
                     }
                 }
                 Intent intent = activity.getIntent();
@@ -57,7 +58,7 @@ class SubmitCommentClickListener implements android.view.View.OnClickListener {
                 ApiClient.getInstance().postAppraise(activity.handler, request);
             }
         } else {
-            activity.handler.sendEmptyMessage(100001);
+            activity.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Handles create, cancel and timeout codes on the wait screen.
@@ -99,8 +100,8 @@ class WaitTimerHandler extends Handler {
                 activity.finish();
 
                 break;
-            case 100001:
-                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network).toString());
+            case StatusUtil.NetworkProblem:
+                AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
             default:
                 break;
         }

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Shows the loaded wallet, or why it could not be loaded.
@@ -29,7 +30,7 @@ class WalletHandler extends Handler {
 		case 301:
 			new UpdateDialog(activity).showLoginElsewhere();
 			break;
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(activity, activity.getString(R.string.alert_no_network));
 			break;
 		default:
