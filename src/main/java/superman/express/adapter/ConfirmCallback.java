@@ -3,6 +3,7 @@ package superman.express.adapter;
 import superman.express.api.ApiClient;
 import superman.express.dialog.ConfirmListener;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Runs after the user accepts the receipt dialog.
@@ -24,7 +25,7 @@ ConfirmCallback(ConfirmClickListener parent, ExpressViewHolder viewHolder) {
 			// The result comes back on the adapter handler as 3700 or 3701.
 			ApiClient.getInstance().getDispatchStatus(parent.owner.handler, viewHolder.express.getOid());
 		} else {
-			parent.owner.handler.sendEmptyMessage(100001);
+			parent.owner.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}
 	}
 

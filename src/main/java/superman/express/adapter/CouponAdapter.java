@@ -101,31 +101,29 @@ public class CouponAdapter extends BaseSwipeAdapter {
 		CouponViewHolder viewHolder = (CouponViewHolder) wrapView.getTag();
 		Coupon coupon = coupons.get(position);
 		viewHolder.coupon = coupon;
-		SpannableString ss = null;
+		SpannableString moneyText = null;
 		// A cash coupon with value 5 and minimum 20 shows "￥5" and "满20减5元". Any type other than
 		// "cash" is shown as a discount.
 		if ("cash".equals(coupon.getType())) {
-			ss = new SpannableString(new StringBuilder("￥").append(
-					coupon.getValue()).toString());
+			moneyText = new SpannableString("￥" + coupon.getValue());
 			viewHolder.descriptionView.setText("满"
 					+ coupon.getMin_use_value() + "减" + coupon.getValue()
 					+ "元");
 		} else {
-			ss = new SpannableString(new StringBuilder(coupon.getValue() + "")
-					.append("折").toString());
+			moneyText = new SpannableString(coupon.getValue() + "折");
 			viewHolder.descriptionView.setText("最高减免"
 					+ coupon.getMax_cut_value() + "元");
 		}
 		if ("cash".equals(coupon.getType())) {
 			// For cash coupons the first character, the currency sign, is enlarged to 24dp.
 			// Otherwise the last character, "折", is enlarged.
-			ss.setSpan(new AbsoluteSizeSpan(24, true), 0, 1,
+			moneyText.setSpan(new AbsoluteSizeSpan(24, true), 0, 1,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else {
-			ss.setSpan(new AbsoluteSizeSpan(24, true), ss.length() - 1,
-					ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			moneyText.setSpan(new AbsoluteSizeSpan(24, true), moneyText.length() - 1,
+					moneyText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
-		viewHolder.moneyView.setText(ss);
+		viewHolder.moneyView.setText(moneyText);
 		viewHolder.typeView
 				.setText("cash".equals(coupon.getType()) ? "现金券" : "折扣券");
 		viewHolder.indateView.setText(new StringBuilder(coupon.getStartdate()
@@ -157,11 +155,11 @@ public class CouponAdapter extends BaseSwipeAdapter {
 	/**
 	 * 设置优惠券列表项的监听器
 	 * 
-	 * @param l
+	 * @param listener
 	 *            监听器
 	 */
-	public void setListener(CouponCallback l) {
-		this.listener = l;
+	public void setListener(CouponCallback listener) {
+		this.listener = listener;
 	}
 
 	/**

@@ -6,6 +6,7 @@ import android.os.Message;
 import superman.express.activity.R;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * 此类专为CouponAdapter服务,没有访问权限修饰符.
@@ -28,9 +29,9 @@ class CouponHandler extends Handler {
 		//取消加载提示框
 		adapter.loadingDialog.cancel();
 		switch (msg.what) {
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(adapter.activity,
-					adapter.activity.getString(R.string.alert_no_network).toString());
+					adapter.activity.getString(R.string.alert_no_network));
 			break;
 		case 301:
 			(new UpdateDialog(adapter.activity)).showLoginElsewhere();

@@ -98,7 +98,7 @@ public class CourierPagerAdapter extends PagerAdapter {
 		return courierView.getView();
 	}
 
-	public void restoreState(Parcelable parcelable, ClassLoader classloader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 

@@ -22,6 +22,7 @@ import superman.express.beans.Express;
 import superman.express.fragment.BaseFragment;
 import superman.express.util.AppUtil;
 import superman.express.util.ProgressDialogHelper;
+import superman.express.util.FinalStaticValues;
 
 public class ExpressAdapter extends BaseSwipeAdapter {
 
@@ -102,26 +103,24 @@ public class ExpressAdapter extends BaseSwipeAdapter {
 	public void fillValues(int position, View wrapView) {
 		ExpressViewHolder viewHolder = (ExpressViewHolder) wrapView.getTag();
 		viewHolder.express = expresses.get(position);
-		viewHolder.typeText.setText(new StringBuilder(
-				String.valueOf(viewHolder.express.getCname())).toString());
-		viewHolder.statusText.setText(new StringBuilder(
-				String.valueOf(viewHolder.express.getCid())).toString());
-		viewHolder.nameText.setText(new StringBuilder(String.valueOf(AppUtil
-				.getCourierName(viewHolder.express.getCompany()))).toString());
-		viewHolder.timeText.setText(new StringBuilder(String.valueOf(viewHolder.express
-				.getTracking_no())).toString());
+		viewHolder.typeText.setText(String.valueOf(viewHolder.express.getCname()));
+		viewHolder.statusText.setText(String.valueOf(viewHolder.express.getCid()));
+		viewHolder.nameText.setText(String.valueOf(AppUtil
+				.getCourierName(viewHolder.express.getCompany())));
+		viewHolder.timeText.setText(String.valueOf(viewHolder.express
+				.getTracking_no()));
 
 		// The icon is looked up by name as "icon_" plus the company. If it is not found,
 		// getIdentifier returns 0, and the drawable named by the gankuaidi string is used instead.
 		int resId = this.fragment.getResources().getIdentifier(
 				"icon_" + viewHolder.express.getCompany(), "drawable",
-				"superman.express.activity");
+				FinalStaticValues.PACKAGE_NAME);
 		// 没有对应快递公司图标时使用默认图标
 		resId = resId == 0 ? this.fragment
 				.getResources()
 				.getIdentifier(
-						this.fragment.getString(R.string.gankuaidi).toString(),
-						"drawable", "superman.express.activity") : resId;
+						this.fragment.getString(R.string.gankuaidi),
+						"drawable", FinalStaticValues.PACKAGE_NAME) : resId;
 		viewHolder.icon.setImageResource(resId);
 
 		switch (mode) {
@@ -132,18 +131,18 @@ public class ExpressAdapter extends BaseSwipeAdapter {
 							viewHolder));
 			break;
 		case 2:
-			// d is the number of milliseconds until the start time. At 90000 ms the button shows
+			// untilStart is the number of milliseconds until the start time. At 90000 ms the button shows
 			// the formatted duration. From 1 to 60000 ms it shows "within a minute". At zero or
 			// less it offers confirmation.
 			long currentTime = Calendar.getInstance().getTimeInMillis();
-			long d = viewHolder.express.getTime_start() - currentTime;
-			if (d > 60 * 1000) {
+			long untilStart = viewHolder.express.getTime_start() - currentTime;
+			if (untilStart > 60 * 1000) {
 				viewHolder.actionButton.setText("还有"
-						+ AppUtil.formatDuration(d));
+						+ AppUtil.formatDuration(untilStart));
 				// The listener is cleared because a recycled row may still carry a confirm
 				// listener.
 				viewHolder.actionButton.setOnClickListener(null);
-			} else if (d > 0l) {
+			} else if (untilStart > 0L) {
 				viewHolder.actionButton.setText("一分钟以内");
 				viewHolder.actionButton.setOnClickListener(null);
 			} else {

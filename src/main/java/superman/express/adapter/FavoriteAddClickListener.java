@@ -4,6 +4,7 @@ import android.view.View;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Adds the courier of this row to the user's favourites.
@@ -25,7 +26,7 @@ FavoriteAddClickListener(ExpressAdapter owner, ExpressViewHolder viewHolder) {
 			owner.loadingDialog.show("正在添加收藏..");
 			ApiClient.getInstance().addFavoriteCourier(owner.handler, viewHolder.express.getCid());
 		} else {
-			owner.handler.sendEmptyMessage(100001);
+			owner.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}
 	}
 

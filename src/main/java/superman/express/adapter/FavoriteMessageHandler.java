@@ -7,6 +7,7 @@ import android.os.Message;
 import superman.express.activity.R;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Receives the results of the express list's network calls on the main thread and turns each
@@ -60,8 +61,8 @@ FavoriteMessageHandler(ExpressAdapter owner) {
 			AppUtil.showShortToast(owner.fragment.getActivity(), "收藏失败,请重试");
 			break;
 		// 100001 is the code the click listeners send themselves when no network is available.
-		case 100001:
-			AppUtil.showShortToast(owner.fragment.getActivity(), owner.fragment.getActivity().getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(owner.fragment.getActivity(), owner.fragment.getActivity().getString(R.string.alert_no_network));
 			break;
 		}
 	}

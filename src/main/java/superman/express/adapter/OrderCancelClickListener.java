@@ -4,6 +4,7 @@ import android.view.View;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Sends the cancel request for the row's order.
@@ -23,7 +24,7 @@ OrderCancelClickListener(ExpressAdapter owner, ExpressViewHolder viewHolder) {
 		if (AppUtil.isNetworkAvailable(owner.fragment.getActivity())) {
 			ApiClient.getInstance().getDispatchOrder(owner.handler, viewHolder.express.getOid());
 		} else {
-			owner.handler.sendEmptyMessage(100001);
+			owner.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}
 		// Runs whether or not a request was sent, so the row never stays swiped open.
 		viewHolder.swipeLayout.close();

@@ -8,6 +8,7 @@ import superman.express.beans.Order;
 import superman.express.beans.OrderType;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * Applies the result of an order detail refresh or a delete to the adapter's lists and redraws.
@@ -87,8 +88,8 @@ OrderMessageHandler(OrderAdapter owner) {
 		case 4901:
 			AppUtil.showShortToast(owner.activity, "删除订单失败");
 			break;
-		case 100001:
-			AppUtil.showShortToast(owner.activity, owner.activity.getString(R.string.alert_no_network).toString());
+		case StatusUtil.NetworkProblem:
+			AppUtil.showShortToast(owner.activity, owner.activity.getString(R.string.alert_no_network));
 			break;
 		}
 	}

@@ -27,14 +27,14 @@ class OrderQueryTask implements Runnable{
 	 */
 	public void run() {
 		// The order is read when the task runs, not when it is created.
-		Order order = (Order) owner.adapter.orders.get(position);
+		Order order = owner.adapter.orders.get(position);
 		// 执行删除请求,并将执行结果传递给消息处理器
-		Message m = new Message();
+		Message message = new Message();
 		// The handler receives removeOrder's result code in what and the row position in obj.
-		m.what = OrderApi.removeOrder(order.getOid(), UserStore.getUser()
+		message.what = OrderApi.removeOrder(order.getOid(), UserStore.getUser()
 				.getUid(), UserStore.getUser().getCaptcha());
-		m.obj = position;
-		owner.adapter.handler.sendMessage(m);
+		message.obj = position;
+		owner.adapter.handler.sendMessage(message);
 	}
 	
 }

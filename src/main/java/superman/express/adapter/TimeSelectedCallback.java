@@ -5,6 +5,7 @@ import superman.express.beans.reqeust.PostExpressRequest;
 import superman.express.callback.StringCallback;
 import superman.express.preferences.UserStore;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Turns the time picked in the selector into a booking request for the row's order and courier.
@@ -35,7 +36,7 @@ TimeSelectedCallback(TimeSelectorClickListener parent, ExpressViewHolder viewHol
 			// refresh.
 			ApiClient.getInstance().postExpress(parent.owner.handler, request);
 		} else {
-			parent.owner.handler.sendEmptyMessage(100001);
+			parent.owner.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}
 	}
 

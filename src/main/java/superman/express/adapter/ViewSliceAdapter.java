@@ -38,9 +38,6 @@ public class ViewSliceAdapter extends PagerAdapter {
 	 */
 	public Object instantiateItem(View view, int position) {
 		((ViewPager) view).addView(views.get(position));
-		if (position==views.size()-1) {
-			View v=views.get(position);
-		}
 		return views.get(position);
 	}
 

@@ -1,5 +1,6 @@
 package superman.express.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -89,7 +90,7 @@ public class ConfirmetionDialog extends DialogFragment implements View.OnClickLi
             Bundle savedInstanceState ) {
         getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE );
         getDialog().getWindow().setBackgroundDrawable(
-                new ColorDrawable( 0x000000 ) );
+                new ColorDrawable( Color.TRANSPARENT ) );
         rootView = View.inflate( getActivity(), R.layout.dialog_confirm, null );
         okButton = (Button) rootView.findViewById( R.id.btn_ok_confirm_dialog );
         cancelButton = (Button) rootView.findViewById( R.id.btn_cancel_confirm_dialog );

@@ -1,5 +1,6 @@
 package superman.express.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -85,7 +86,7 @@ public class EditNameDialog extends DialogFragment implements View.OnClickListen
             Bundle savedInstanceState ) {
         getDialog().requestWindowFeature( Window.FEATURE_NO_TITLE );
         getDialog().getWindow().setBackgroundDrawable(
-                new ColorDrawable( 0x000000 ) );
+                new ColorDrawable( Color.TRANSPARENT ) );
         // Inflated with the container as parent, unlike the other dialogs, which inflate with a
         // null parent.
         rootView = inflater.inflate( R.layout.dialog_edite_name, container );

@@ -27,6 +27,7 @@ import superman.express.util.ProgressDialogHelper;
 import superman.express.view.ListViewForScrollView;
 import superman.express.view.RatingBar;
 import superman.express.view.SuperManScrollView;
+import superman.express.util.StatusUtil;
 
 /**
  * Shows a finished, paid order with its fee, tracking number, tracks and options to comment, share
@@ -244,7 +245,7 @@ public class CompletedOrderFragment extends BaseFragment implements
 						order.getOid());
 			} else {
 				// 100001: no network
-				handler.sendEmptyMessage(100001);
+				handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 				phoneButton.setEnabled(true);
 			}
 			break;
@@ -262,7 +263,7 @@ public class CompletedOrderFragment extends BaseFragment implements
 							order.getCid());
 				}
 			} else {
-				handler.sendEmptyMessage(100001);
+				handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 			}
 			break;
 

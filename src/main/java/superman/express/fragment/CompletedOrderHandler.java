@@ -15,6 +15,7 @@ import superman.express.adapter.TrackInfoAdapter;
 import superman.express.beans.TrackInfo;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**
  * 处理已完成订单页面网络请求返回的消息
@@ -135,9 +136,9 @@ class CompletedOrderHandler extends Handler {
 					fragment.getActivity()).showLoginElsewhere();
 			break;
 		// 网络不可用
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(fragment.activity, fragment.activity
-					.getString(R.string.alert_no_network).toString());
+					.getString(R.string.alert_no_network));
 			break;
 		}
 	}

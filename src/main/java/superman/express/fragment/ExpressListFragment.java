@@ -13,6 +13,7 @@ import superman.express.activity.R;
 import superman.express.adapter.ExpressAdapter;
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Lists express items for one status, with pull-to-refresh and load-more.
@@ -78,7 +79,7 @@ public class ExpressListFragment extends BaseFragment {
 			ApiClient.getInstance().getDispatchUsers(handler, status, 0);
 		} else {
 			// 100001: no network
-			handler.sendEmptyMessage(100001);
+			handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}
 	}
 

@@ -11,6 +11,7 @@ import superman.express.adapter.ExpressAdapter;
 import superman.express.beans.Express;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 /**处理快递列表网络请求返回的数据*/
 class ExpressListHandler extends Handler{
@@ -98,9 +99,9 @@ class ExpressListHandler extends Handler{
 				break;
 		
 		/**网络问题提醒*/
-		case 100001:
+		case StatusUtil.NetworkProblem:
 			AppUtil.showShortToast(fragment.activity, fragment
-					.getString(R.string.alert_no_network).toString());
+					.getString(R.string.alert_no_network));
 			break;
 		}
 	}

@@ -1,11 +1,10 @@
 package superman.express.fragment;
 
-import android.os.Bundle;
-
 import com.maxwin.view.XListView;
 
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
+import superman.express.util.StatusUtil;
 
 /**
  * Forwards list refresh events to the fragment that owns it; it keeps only a reference and holds
@@ -23,7 +22,7 @@ class ExpressListRefreshListener implements XListView.IXListViewListener{
 	@Override
 	public void onRefresh() {
 		// Passing a null Bundle means the reload starts without any saved state.
-		fragment.loadData((Bundle)null);
+		fragment.loadData(null);
 		
 	}
 
@@ -39,7 +38,7 @@ class ExpressListRefreshListener implements XListView.IXListViewListener{
 					fragment.status, fragment.page);
 		} else {
 			//无网络
-			fragment.handler.sendEmptyMessage(100001);
+			fragment.handler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}
 		
 	}

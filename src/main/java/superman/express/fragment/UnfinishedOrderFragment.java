@@ -44,6 +44,7 @@ import superman.express.dialog.ScannerDialog;
 import superman.express.api.ApiClient;
 import superman.express.util.AppUtil;
 import superman.express.view.RatingBar;
+import superman.express.util.StatusUtil;
 
 /**
  * Order screen for an unfinished delivery: shows the courier, takes the tracking number and fee,
@@ -351,7 +352,7 @@ public class UnfinishedOrderFragment extends BaseFragment implements View.OnClic
 					ApiClient.getInstance().onlinePay(trackHandler,order.getOid(),coupon, trackingNumber, total_fee);
 					((OrderDetailActivity2)activity).showLoading("正在提交..");
 				}else{
-					trackHandler.sendEmptyMessage(100001);
+					trackHandler.sendEmptyMessage(StatusUtil.NetworkProblem);
 				}
 				break;
 			case R.id.no:
@@ -391,7 +392,7 @@ public class UnfinishedOrderFragment extends BaseFragment implements View.OnClic
 					ApiClient.getInstance().getOrderByTrackingNo(payHandler,order.getOid(), trackingNo);
 					((OrderDetailActivity2)activity).showLoading("正在提交..");
 				}else{
-					payHandler.sendEmptyMessage(100001);
+					payHandler.sendEmptyMessage(StatusUtil.NetworkProblem);
 				}
 				 break;
 			case R.id.noForNotifyQuestion:
@@ -468,7 +469,7 @@ public class UnfinishedOrderFragment extends BaseFragment implements View.OnClic
 				((OrderDetailActivity2)activity).dismissLoading();
 			}
 		}else{
-			payHandler.sendEmptyMessage(100001);
+			payHandler.sendEmptyMessage(StatusUtil.NetworkProblem);
 		}
 	}
 	

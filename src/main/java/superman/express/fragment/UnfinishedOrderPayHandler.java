@@ -7,6 +7,7 @@ import superman.express.activity.OrderDetailActivity2;
 import superman.express.activity.R;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 //处理在线支付信息提交的结果
 	class UnfinishedOrderPayHandler extends Handler{
@@ -52,8 +53,8 @@ import superman.express.util.UpdateDialog;
 					AppUtil.showShortToast(fragment.getActivity(), "支付失败,快递单号不可用");
 					break;
 				// 100001 is the no-network code that callers post when offline.
-				case 100001 :
-					AppUtil.showShortToast(fragment.activity,fragment.activity.getString(R.string.alert_no_network).toString());
+				case StatusUtil.NetworkProblem :
+					AppUtil.showShortToast(fragment.activity,fragment.activity.getString(R.string.alert_no_network));
 					break;
 				default:
 					break;

@@ -7,6 +7,7 @@ import superman.express.activity.OrderDetailActivity2;
 import superman.express.activity.R;
 import superman.express.util.AppUtil;
 import superman.express.util.UpdateDialog;
+import superman.express.util.StatusUtil;
 
 //处理支付及状态更新的结果
 	class UnfinishedOrderStatusHandler extends Handler{
@@ -62,8 +63,8 @@ import superman.express.util.UpdateDialog;
 					((OrderDetailActivity2)fragment.activity).dismissLoading();
 					AppUtil.showShortToast(fragment.getActivity(), "支付失败,请重试");
 					break;
-				case 100001 :
-					AppUtil.showShortToast(fragment.activity,fragment.activity.getString(R.string.alert_no_network).toString());
+				case StatusUtil.NetworkProblem :
+					AppUtil.showShortToast(fragment.activity,fragment.activity.getString(R.string.alert_no_network));
 					break;
 				default:
 					break;

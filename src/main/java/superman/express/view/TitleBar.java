@@ -31,9 +31,9 @@ public class TitleBar {
 		this.titleTv = (TextView) titleBarView.findViewById(R.id.titlebar_tv);
 		this.leftIconView = (ImageView) titleBarView.findViewById(R.id.titlebar_iv_left);
 		this.rightIconView = (ImageView) titleBarView.findViewById(R.id.titlebar_iv_right);
-		leftRl = (View) titleBarView.findViewById(R.id.titlebar_rl_left);
-		rightRl = (View) titleBarView.findViewById(R.id.titlebar_rl_right);
-		editRl = (View) titleBarView.findViewById(R.id.titlebar_edit_rl);
+		leftRl = titleBarView.findViewById(R.id.titlebar_rl_left);
+		rightRl = titleBarView.findViewById(R.id.titlebar_rl_right);
+		editRl = titleBarView.findViewById(R.id.titlebar_edit_rl);
 		editEt = (EditText) titleBarView.findViewById(R.id.titlebar_edit_et);
 		editIconView = (ImageView) titleBarView.findViewById(R.id.titlebar_edit_iv);
 	}
