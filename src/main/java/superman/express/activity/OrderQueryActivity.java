@@ -60,7 +60,7 @@ public class OrderQueryActivity extends Activity implements TextWatcher,
 				.getInstance(OrderQueryActivity.this);
 		// The DBManager database is opened and closed only to prepare the file at DB_PATH; it is
 		// then opened directly by path for this activity's queries.
-		manager.openDateBase();
+		manager.openDatabase();
 		manager.closeDatabase();
 		String path = DBManager.DB_PATH + "/"
 				+ "superman_sqlit.db";

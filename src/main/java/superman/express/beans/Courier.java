@@ -62,9 +62,9 @@ public class Courier implements Serializable {
 			return true;
 		}
 		if (obj instanceof Courier) {
-			Courier other_courier = (Courier) obj;
+			Courier otherCourier = (Courier) obj;
 			try {
-				return this.cid.equals(other_courier.getCid());
+				return this.cid.equals(otherCourier.getCid());
 			} catch (NullPointerException e) {
 			}
 		}

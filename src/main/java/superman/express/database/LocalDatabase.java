@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import superman.express.activity.R;
+import superman.express.util.FinalStaticValues;
 
 public class LocalDatabase {
 
@@ -20,7 +21,7 @@ public class LocalDatabase {
      * Built from the platform data directory, so the path depends on what getDataDirectory returns
      * on the device.
      */
-    public static final String DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/superman.express.activity";
+    public static final String DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + FinalStaticValues.PACKAGE_NAME;
 
     private static LocalDatabase instance = null;
 

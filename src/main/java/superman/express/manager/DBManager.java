@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import superman.express.activity.R;
+import superman.express.util.FinalStaticValues;
 
 public class DBManager {
     private static DBManager instance = null;
@@ -19,7 +20,7 @@ public class DBManager {
      * The directory is "/data" followed by the data directory's absolute path and the package
      * name.
      */
-    public static final String DB_PATH = "/data"+Environment.getDataDirectory().getAbsolutePath()+"/superman.express.activity";
+    public static final String DB_PATH = "/data"+Environment.getDataDirectory().getAbsolutePath()+"/"+FinalStaticValues.PACKAGE_NAME;
     public static final String DB_NAME = "superman_sqlit.db";
     private Context context;
     /**
@@ -49,7 +50,7 @@ public class DBManager {
                 fileOutputStream.close();
                 inputStream.close();
                 // After a successful copy the opened database is returned but not stored here;
-                // openDateBase stores it.
+                // openDatabase stores it.
                 return SQLiteDatabase.openOrCreateDatabase(databasefileName, null);
             }catch(FileNotFoundException  e){
                 e.printStackTrace();
@@ -81,7 +82,7 @@ public class DBManager {
         }
     }
     
-    public void openDateBase(){
+    public void openDatabase(){
     	database = this.copyAndOpenDatabase(DB_PATH+"/"+DB_NAME);
     }
 }

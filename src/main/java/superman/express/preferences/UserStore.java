@@ -61,14 +61,14 @@ public class UserStore {
 	/**
 	 * Updates both the cached user and the stored address, so later getUser calls agree.
 	 */
-	public static void saveAddress(String add, String origin, String details) {
+	public static void saveAddress(String address, String origin, String details) {
 		User user = getUser();
-		user.setAddress(add);
+		user.setAddress(address);
 		user.setOrigin(origin);
 		user.setDetails(details);
 		SharedPreferences.Editor editor = PreferencesFactory
 				.getPreferences("userinfo").edit();
-		editor.putString("address", add);
+		editor.putString("address", address);
 		editor.putString("origin", origin);
 		editor.putString("details", details);
 		editor.commit();
