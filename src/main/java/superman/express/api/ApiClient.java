@@ -70,8 +70,8 @@ public class ApiClient {
 		params.put("captcha", UserStore.getUser().getCaptcha());
 		// Numbers are sent as their decimal strings. For example, an amount of 12.5 is sent as
 		// "12.5".
-		params.put("oid", new StringBuilder(String.valueOf(oid)).toString());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
+		params.put("oid", String.valueOf(oid));
+		params.put("amount", String.valueOf(amount));
 		http.post(urlStr.toString(), params, new ActionCallback(this, handler));
 	}
 
@@ -115,11 +115,11 @@ public class ApiClient {
 		AjaxParams params = new AjaxParams();
 		params.put("uid", UserStore.getUser().getUid());
 		params.put("captcha", UserStore.getUser().getCaptcha());
-		params.put("amount", new StringBuilder(String.valueOf(amount)).toString());
+		params.put("amount", String.valueOf(amount));
 		params.put("tracking_no", trackingNo);
 		// Without a coupon the server still gets both fields: jid "-1" and isUseCoupon "0".
 		if (usedCoupon != null) {
-			params.put("jid", new StringBuilder(String.valueOf(usedCoupon.getJid())).toString());
+			params.put("jid", String.valueOf(usedCoupon.getJid()));
 			params.put("isUseCoupon", "1");
 		} else {
 			params.put("jid", "-1");
@@ -222,12 +222,12 @@ public class ApiClient {
 		
 		FinalHttp http = new FinalHttp();
 		AjaxParams params = new AjaxParams();
-		params.put("uid", new StringBuilder(String.valueOf(UserStore.getUser().getUid())).toString());
-		params.put("captcha", new StringBuilder(String.valueOf(UserStore.getUser().getCaptcha())).toString());
+		params.put("uid", String.valueOf(UserStore.getUser().getUid()));
+		params.put("captcha", String.valueOf(UserStore.getUser().getCaptcha()));
 		// String.valueOf turns a null name or idcard into the text "null" rather than skipping the
 		// field.
-		params.put("name", new StringBuilder(String.valueOf(username)).toString());
-		params.put("idcard", new StringBuilder(String.valueOf(idcard)).toString());
+		params.put("name", String.valueOf(username));
+		params.put("idcard", String.valueOf(idcard));
 		http.post(url.toString(), params, new StatusResponseCallback(this, handler));
 	}
 	
@@ -237,13 +237,13 @@ public class ApiClient {
 		url.append("/").append(request.getUid()).append("/appraise");
 		FinalHttp http = new FinalHttp();
 		AjaxParams params = new AjaxParams();
-		params.put("uid", new StringBuilder(String.valueOf(request.getUid())).toString());
-		params.put("oid",new StringBuilder(String.valueOf(request.getOid())).toString());
-		params.put("cid", new StringBuilder(String.valueOf(request.getCid())).toString());
-		params.put("captcha", new StringBuilder(String.valueOf(request.getCaptcha())).toString());
-		params.put("tags", new StringBuilder(String.valueOf(request.getTags())).toString());
-		params.put("content", new StringBuilder(String.valueOf(request.getContent())).toString());
-		params.put("grade", new StringBuilder(String.valueOf(request.getGrade())).toString());
+		params.put("uid", String.valueOf(request.getUid()));
+		params.put("oid",String.valueOf(request.getOid()));
+		params.put("cid", String.valueOf(request.getCid()));
+		params.put("captcha", String.valueOf(request.getCaptcha()));
+		params.put("tags", String.valueOf(request.getTags()));
+		params.put("content", String.valueOf(request.getContent()));
+		params.put("grade", String.valueOf(request.getGrade()));
 		http.post(url.toString(), params,new SimpleResultCallback(this, handler));
 	}
 	
@@ -252,11 +252,11 @@ public class ApiClient {
 		url.append("/user");
 		FinalHttp http = new FinalHttp();
 		AjaxParams params = new AjaxParams();
-		params.put("uid", new StringBuilder(String.valueOf(pers.getUid())).toString());
-		params.put("oid", new StringBuilder(String.valueOf(pers.getOid())).toString());
-		params.put("cid", new StringBuilder(String.valueOf(pers.getCid())).toString());
-		params.put("captcha", new StringBuilder(String.valueOf(pers.getCaptcha())).toString());
-		params.put("time", new StringBuilder(String.valueOf(pers.getTime())).toString());
+		params.put("uid", String.valueOf(pers.getUid()));
+		params.put("oid", String.valueOf(pers.getOid()));
+		params.put("cid", String.valueOf(pers.getCid()));
+		params.put("captcha", String.valueOf(pers.getCaptcha()));
+		params.put("time", String.valueOf(pers.getTime()));
 		http.post(url.toString(),params,new ExpressActionCallback(this, handler));
 	}
 	
