@@ -390,7 +390,7 @@ public class SendDetailActivity extends Activity implements View.OnClickListener
 			order.setAddress(locationEdit.getText().toString().trim());
 			order.setVolumn(0.0);
 			order.setWeight(0.0);
-			order.setContext(new StringBuilder(remarkEdit.getText().toString()).toString());
+			order.setContext(remarkEdit.getText().toString());
 			// The analytics event is logged before the login check, so it also counts orders from
 			// users who are not logged in.
 			MobclickAgent.onEvent(this, "sendOrderClick",
