@@ -70,7 +70,7 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 	private TextView yesButton;
 	private TextView noButton;
 
-	final com.umeng.socialize.b.f shareController = com.umeng.socialize.b.e.a("com.umeng.share");
+	final com.umeng.socialize.controller.UMSocialService shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -167,7 +167,7 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 	private void initShare() {
 
 		// 添加微信、微信朋友圈和QQ分享平台
-		shareController.a().a(com.umeng.socialize.bean.i.WEIXIN, com.umeng.socialize.bean.i.WEIXIN_CIRCLE, com.umeng.socialize.bean.i.QQ);
+		shareController.getConfig().setPlatforms(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN, com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE, com.umeng.socialize.bean.SHARE_MEDIA.QQ);
 
 		String title = getString(R.string.share_envelope_title);
 		String content = getString(R.string.share_envelope_content);
@@ -182,46 +182,46 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 		String appSecret = "YOUR_WEIXIN_APP_SECRET";
 
 		// 添加微信平台
-		com.umeng.socialize.weixin.a.a_2 wxHandler = new com.umeng.socialize.weixin.a.a_2(this, appId, appSecret);
-		wxHandler.a(false);
-		wxHandler.h();
+		com.umeng.socialize.weixin.controller.UMWXHandler wxHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+		wxHandler.showCompressToast(false);
+		wxHandler.addToSocialSDK();
 
 		// 设置微信好友分享内容
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.c(content);
-		weixinContent.a(title);
-		weixinContent.b(targetUrl);
-		weixinContent.a(localImage);
-		shareController.a(weixinContent);
+		weixinContent.setShareContent(content);
+		weixinContent.setTitle(title);
+		weixinContent.setTargetUrl(targetUrl);
+		weixinContent.setShareImage(localImage);
+		shareController.setShareMedia(weixinContent);
 
 		// 添加微信朋友圈平台
-		com.umeng.socialize.weixin.a.a_2 wxCircleHandler = new com.umeng.socialize.weixin.a.a_2(this, appId, appSecret);
-		wxCircleHandler.a(false);
-		wxCircleHandler.c(true);
-		wxCircleHandler.h();
+		com.umeng.socialize.weixin.controller.UMWXHandler wxCircleHandler = new com.umeng.socialize.weixin.controller.UMWXHandler(this, appId, appSecret);
+		wxCircleHandler.showCompressToast(false);
+		wxCircleHandler.setToCircle(true);
+		wxCircleHandler.addToSocialSDK();
 
 		// 设置微信朋友圈分享内容
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.c(content);
-		circleMedia.a(title);
-		circleMedia.a(localImage);
-		circleMedia.b(targetUrl);
-		shareController.a(circleMedia);
+		circleMedia.setShareContent(content);
+		circleMedia.setTitle(title);
+		circleMedia.setShareImage(localImage);
+		circleMedia.setTargetUrl(targetUrl);
+		shareController.setShareMedia(circleMedia);
 
 		// 添加QQ平台
 		String qqAppId = "YOUR_QQ_APP_ID";
 		String qqAppKey = "YOUR_QQ_APP_KEY";
 
-		com.umeng.socialize.f.j qqHandler = new com.umeng.socialize.f.j(this, qqAppId, qqAppKey);
-		qqHandler.h();
+		com.umeng.socialize.sso.UMQQSsoHandler qqHandler = new com.umeng.socialize.sso.UMQQSsoHandler(this, qqAppId, qqAppKey);
+		qqHandler.addToSocialSDK();
 
 		// 设置QQ分享内容
 		QQShareContent qqShareContent = new QQShareContent();
-		qqShareContent.c(content);
-		qqShareContent.a(title);
-		qqShareContent.a(localImage);
-		qqShareContent.b(targetUrl);
-		shareController.a(qqShareContent);
+		qqShareContent.setShareContent(content);
+		qqShareContent.setTitle(title);
+		qqShareContent.setShareImage(localImage);
+		qqShareContent.setTargetUrl(targetUrl);
+		shareController.setShareMedia(qqShareContent);
 	}
 
 	public void loadOrderDetail() {
@@ -361,9 +361,9 @@ public class OrderDetailActivity2 extends FragmentActivity implements View.OnCli
 		}
 
 		// 处理SSO授权回调
-		com.umeng.socialize.f.s ssoHandler = shareController.a().a(requestCode);
+		com.umeng.socialize.sso.UMSsoHandler ssoHandler = shareController.getConfig().getSsoHandler(requestCode);
 		if (ssoHandler != null) {
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 
 	}

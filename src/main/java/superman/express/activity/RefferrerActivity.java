@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.socialize.bean.i;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.weixin.media.WeiXinShareContent;
 
@@ -27,7 +27,7 @@ public class RefferrerActivity extends Activity implements View.OnClickListener 
 	private Button submitButton;
 	Handler handler = new RefferrerHandler(this);
 	ProgressDialogHelper loadingDialog;
-	final com.umeng.socialize.b.f shareController = com.umeng.socialize.b.e.a("com.umeng.share");
+	final com.umeng.socialize.controller.UMSocialService shareController = com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.share");
 
 	private final String tag = "RefferrerActivity";
 
@@ -43,13 +43,13 @@ public class RefferrerActivity extends Activity implements View.OnClickListener 
 	}
 
 	private void initShare() {
-		shareController.a().a(i.WEIXIN, i.WEIXIN_CIRCLE, i.QQ);
+		shareController.getConfig().setPlatforms(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ);
 		WeiXinShareContent content = new WeiXinShareContent();
-		content.a(getString(R.string.app_name));
-		content.c(getString(R.string.share_envelope_content));
-		content.b(ServerUrls.inviteUrl + "?uid=" + UserStore.getUser().getUid());
-		content.a(new UMImage(this, R.drawable.icon_envelope));
-		shareController.a(content);
+		content.setTitle(getString(R.string.app_name));
+		content.setShareContent(getString(R.string.share_envelope_content));
+		content.setTargetUrl(ServerUrls.inviteUrl + "?uid=" + UserStore.getUser().getUid());
+		content.setShareImage(new UMImage(this, R.drawable.icon_envelope));
+		shareController.setShareMedia(content);
 	}
 
 	@Override

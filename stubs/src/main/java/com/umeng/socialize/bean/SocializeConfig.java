@@ -1,25 +1,24 @@
 /*
- * Stand-in for the sharing SDK's settings (a hosted service): the platforms shown. Under the short
- * names its caller uses: a(platforms) sets them, a(requestCode) is the sign-in handler waiting for
- * that result, none here.
+ * Stand-in for the sharing SDK's settings (a hosted service): the platforms shown, and the sign-in
+ * handler waiting for a request code's result, none here.
  */
 package com.umeng.socialize.bean;
 
-import com.umeng.socialize.f.s;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 public class SocializeConfig {
 
-	private i[] platforms = new i[0];
+	private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
 
-	public void a(i... platforms) {
+	public void setPlatforms(SHARE_MEDIA... platforms) {
 		this.platforms = platforms;
 	}
 
-	public i[] platforms() {
+	public SHARE_MEDIA[] platforms() {
 		return platforms;
 	}
 
-	public s a(int requestCode) {
+	public UMSsoHandler getSsoHandler(int requestCode) {
 		return null;
 	}
 }

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the sharing SDK's content (a hosted service), under the short names its caller
- * uses: c(text), a(title), b(target url), a(image).
+ * Stand-in for the sharing SDK's content (a hosted service): its text, title, target url and image.
  */
 package com.umeng.socialize.media;
 
@@ -11,19 +10,19 @@ public class BaseShareContent {
 	String targetUrl;
 	UMImage image;
 
-	public void c(String text) {
+	public void setShareContent(String text) {
 		this.text = text;
 	}
 
-	public void a(String title) {
+	public void setTitle(String title) {
 		this.title = title;
 	}
 
-	public void b(String targetUrl) {
+	public void setTargetUrl(String targetUrl) {
 		this.targetUrl = targetUrl;
 	}
 
-	public void a(UMImage image) {
+	public void setShareImage(UMImage image) {
 		this.image = image;
 	}
 }

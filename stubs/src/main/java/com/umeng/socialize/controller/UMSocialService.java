@@ -1,9 +1,9 @@
 /*
  * Stand-in for the sharing SDK's controller (a hosted service): it keeps the content to share and
- * opens a share board listing the platforms; nothing is sent anywhere. Under the names its callers
- * use: a() = config, a(content) = set the content, share(activity, sso) = open the board.
+ * opens a share board listing the platforms; nothing is sent anywhere. share(activity, sso) opens
+ * the board.
  */
-package com.umeng.socialize.b;
+package com.umeng.socialize.controller;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -14,17 +14,17 @@ import com.umeng.socialize.media.BaseShareContent;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f {
+public class UMSocialService {
 
 	private final SocializeConfig config = new SocializeConfig();
 
 	final List<BaseShareContent> contents = new ArrayList<BaseShareContent>();
 
-	public SocializeConfig a() {
+	public SocializeConfig getConfig() {
 		return config;
 	}
 
-	public void a(BaseShareContent content) {
+	public void setShareMedia(BaseShareContent content) {
 		contents.add(content);
 	}
 
