@@ -48,7 +48,7 @@ public class LoginTest {
 		assertEquals("13800000021", UserStore.getUser().getUid());
 		// the push registration reaches the server
 		TestServer.await(() -> String.valueOf(TestServer.field(TestServer.account("13800000021"), "regid")).startsWith("reg-"));
-		awaitRegidAnswer();
+		awaitRegidAnswer("13800000021");
 		// a closed login screen stops watching the SMS inbox
 		Uri inbox = Uri.parse("content://sms/");
 		int watching = shadowOf(login.getContentResolver()).getContentObservers(inbox).size();
@@ -107,12 +107,15 @@ public class LoginTest {
 		// the account is made by the login, which may still be on its way
 		TestServer.await(() -> TestServer.account("13800000027") != null
 				&& String.valueOf(TestServer.field(TestServer.account("13800000027"), "regid")).startsWith("reg-"));
-		awaitRegidAnswer();
+		awaitRegidAnswer("13800000027");
 	}
 
-	/** The push registration's answer is shown before the test ends, not in the next one. */
-	static void awaitRegidAnswer() throws InterruptedException {
-		TestServer.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("regid"));
+	/**
+	 * The push registration's answer is shown before the test ends, not in the next one. The alias
+	 * result is a toast of its own, from another thread, so the answer need not be the latest toast.
+	 */
+	static void awaitRegidAnswer(String uid) throws InterruptedException {
+		TestServer.await(() -> ShadowToast.showedToast(uid + " regid 注册成功"));
 	}
 
 	@Test

@@ -56,7 +56,7 @@ public class OldScreensTest {
 		assertEquals("13800000091", ((Order) send.getSerializableExtra("order")).getUid());
 		assertEquals("13800000091", UserStore.getUser().getUid());
 		register.canSendCaptcha = true;
-		LoginTest.awaitRegidAnswer();
+		LoginTest.awaitRegidAnswer("13800000091");
 	}
 
 	@Test
